@@ -1,0 +1,1963 @@
+package com.belvilio.currencycalculator;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kaopiz.kprogresshud.a;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AdEventListener;
+import unnamed.AdLoadListener;
+import unnamed.AdLogger;
+import unnamed.AdRequest;
+import unnamed.AdRequestBuilder;
+import unnamed.AdSize;
+import unnamed.AdView;
+import unnamed.BaseActivity;
+import unnamed.ClickListener;
+import unnamed.CountryAdapter;
+import unnamed.CountryItem;
+import unnamed.CurrencyChangeListener;
+import unnamed.CurrencyRegistry;
+import unnamed.CurrencyTickListener;
+import unnamed.HtmlDocument;
+import unnamed.HudBuilder;
+import unnamed.InputWatcher;
+import unnamed.InterstitialAd;
+import unnamed.MobileAdsManager;
+import unnamed.RateTask;
+import unnamed.ServiceLocator;
+import unnamed.TaskExecutor;
+import unnamed.TestDeviceConfig;
+
+public class MainActivity extends BaseActivity {
+
+    public CountryAdapter countryAdapter;
+    public LinearLayout adsmultyViews;
+    public TextView appNameText;
+    public AdView adView;
+    public TextView digitOne;
+    public HudBuilder hud;
+    public TextView digitZero;
+    public InterstitialAd interstitialAd;
+    public TextView digitTwo;
+    public TextView digitThree;
+    public TextView digitFour;
+    public TextView digitFive;
+    public TextView digitSix;
+    public TextView digitSeven;
+    public TextView digitEight;
+    public TextView digitNine;
+    public TextView inputValue;
+    public LinearLayout buttonZero, buttonOne, buttonTwo, buttonThree, buttonFour, buttonFive, buttonSix, buttonSeven, buttonEight, buttonNine, buttonClear, buttonDot, buttonCut;
+    public LinearLayout converterLayout;
+    public LinearLayout converterButton;
+    public LinearLayout countriesList;
+    public TextView countryCodeText;
+    public ImageView flagImage;
+    public TextView countryCurrencyText;
+    public TextView cryptoCodeText;
+    public ImageView cryptoImage;
+    public LinearLayout cryptoList;
+    public TextView cryptoNameText;
+    public Dialog currencyDialog;
+    public Dialog countryDialog;
+    public HtmlDocument document;
+    public String response;
+    public ProgressBar loadingBar;
+    public ArrayList countries;
+    public String resultValue;
+    public LinearLayout buttonCountry, buttonCountry2, buttonCurrency, buttonCurrency2;
+    public TextView resultText;
+    public SharedPreferences preferences;
+    public String selectedCurrency = "";
+    public int selectedCrypto = 1;
+    public final String apiBaseUrl = TestAds.baseUrl;
+
+    // Scrapes the rate page for the selected crypto / fiat pair, then updates the UI
+    public final void fetchRate() {
+        try {
+            // The fiat key is the display name stored in selectedCurrency, not the ISO code. A
+            // name that matches no case label leaves document unchanged. If no request has
+            // succeeded yet, document is null.
+            if (selectedCrypto == 1) {
+                Log.d("one", "btc");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "BTC-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 2) {
+                Log.d("one", "ethereum");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "ETH-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 3) {
+                Log.d("one", "usdt");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDT-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 4) {
+                Log.d("one", "bnb");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "BNB-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 5) {
+                Log.d("one", "ada");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "ADA-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 6) {
+                Log.d("one", "xrp");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "XRP-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 7) {
+                Log.d("one", "usdc");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "USDC-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 8) {
+                Log.d("one", "doge");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 9) {
+                Log.d("one", "dot");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "DOT-DKK").get();
+                        break;
+                }
+            } else if (selectedCrypto == 10) {
+                Log.d("one", "uni");
+                String str = selectedCurrency;
+                switch (str) {
+                    case "US Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-USD").get();
+                        break;
+                    case "Pakistani Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PKR").get();
+                        Log.d("one", this.document + "bitcoin");
+                        break;
+                    case "Polish Zloty":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PLN").get();
+                        break;
+                    case "Ukranian Hryvnia":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-UAH").get();
+                        break;
+                    case "Brazilian Real":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-BRL").get();
+                        break;
+                    case "Hungarian Forint":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-HUF").get();
+                        break;
+                    case "Swedish Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-SEK").get();
+                        break;
+                    case "Peruvian Nuevo Sol":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PEN").get();
+                        break;
+                    case "Colombian Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-COP").get();
+                        break;
+                    case "Euro":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-EUR").get();
+                        break;
+                    case "Russian Ruble":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-RUB").get();
+                        break;
+                    case "Hong Kong Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-HKD").get();
+                        break;
+                    case "Thai Baht":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-THB").get();
+                        break;
+                    case "Indonesian Rupiah":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-IDR").get();
+                        break;
+                    case "New Taiwan Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-TWD").get();
+                        break;
+                    case "Argentine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ARS").get();
+                        break;
+                    case "South Korean Won":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-KRW").get();
+                        break;
+                    case "Turkish Lira":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-TRY").get();
+                        break;
+                    case "Singapore Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-SGD").get();
+                        break;
+                    case "Chilean Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CLP").get();
+                        break;
+                    case "Israeli New Sheqel":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ILS").get();
+                        break;
+                    case "South African Rand":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ZAR").get();
+                        break;
+                    case "Icelandic Krona":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ISK").get();
+                        break;
+                    case "British Pound Sterling":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-GBP").get();
+                        break;
+                    case "New Zealand Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NZD").get();
+                        break;
+                    case "Nigerian Naira":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NGN").get();
+                        break;
+                    case "Chinese Yuan":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CNY").get();
+                        break;
+                    case "Indian Rupee":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-INR").get();
+                        break;
+                    case "Vietnamese Dong":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-VND").get();
+                        break;
+                    case "Canadian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CAD").get();
+                        break;
+                    case "Australian Dollar":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-AUD").get();
+                        break;
+                    case "Philippine Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PHP").get();
+                        break;
+                    case "Czech Republic Koruna":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CZK").get();
+                        break;
+                    case "Norwegian Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NOK").get();
+                        break;
+                    case "Bolivian Boliviano":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-BOB").get();
+                        break;
+                    case "Japanese Yen":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-JPY").get();
+                        break;
+                    case "Swiss Franc":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CHF").get();
+                        break;
+                    case "Mexican Peso":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-MXN").get();
+                        break;
+                    case "Danish Krone":
+                        this.document = AdLogger.connect(apiBaseUrl + "UNI-DKK").get();
+                        break;
+                }
+            }
+            // The page is reduced to its "div[class=mb10]" elements as text. If document is null,
+            // select throws into the catch below, and response keeps whatever value it had before.
+            this.response = String.valueOf(this.document.select("div[class=mb10]"));
+            Log.d("get", "" + this.response);
+        } catch (Exception exp) {
+            // Any network or parsing failure is dropped here, so execution always falls through to
+            // the UI update.
+            exp.getMessage();
+        }
+        // UI widgets may only be touched on the main thread, so the result step is posted back
+        // through runOnUiThread. It runs whether or not the fetch succeeded.
+        runOnUiThread(new RateTask(this, 1));
+    }
+
+    /**
+     * Shows the spinner and resets the result to "0", then starts RateTask in mode 0 on a new
+     * thread. The main thread must not perform network I/O.
+     */
+    public final void loadRate() {
+        loadingBar.setVisibility(View.VISIBLE);
+        resultText.setVisibility(View.VISIBLE);
+        resultText.setText("0");
+        try {
+            // Thread.start returns at once. The rate arrives later through the mode 1 task that
+            // fetchRate posts.
+            new Thread(new RateTask(MainActivity.this, 0)).start();
+        } catch (Exception exp) {
+            exp.printStackTrace();
+        }
+    }
+
+    public final void hideKeyboard() {
+        View currentFocus = getCurrentFocus();
+        // getCurrentFocus is null when no view holds focus; there is then no window token, and
+        // nothing is hidden.
+        if (currentFocus != null) {
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+        }
+    }
+
+    /**
+     * Returns true only when there is an active network that reports itself connected. With no
+     * network at all, getActiveNetworkInfo returns null and this returns false.
+     */
+    public final boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * Opens the country picker, but only when online. Without a connection it shows a toast and
+     * leaves the dialog closed.
+     */
+    public void OnMain15(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int i = 0;
+        // The loop bound is size() - 1, so the item at the final index is not visited.
+        while (i < this.countries.size() - 1) {
+            ((CountryItem) this.countries.get(i)).selected = false;
+            i++;
+        }
+        this.countryDialog.show();
+    }
+
+    public void OnMain16(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int i = 0;
+        while (i < this.countries.size() - 1) {
+            ((CountryItem) this.countries.get(i)).selected = false;
+            i++;
+        }
+        this.countryDialog.show();
+    }
+
+    public void OnMain18(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int i = 0;
+        while (i < this.countries.size() - 1) {
+            ((CountryItem) this.countries.get(i)).selected = false;
+            i++;
+        }
+        this.countryDialog.show();
+    }
+
+    /**
+     * When offline, clears the result and resets the input to "0" before warning. When online,
+     * starts a rate load.
+     */
+    public void OnMain19(View view) {
+        if (!isNetworkAvailable()) {
+            resultText.setText("");
+            inputValue.setText("0");
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
+            return;
+        }
+        loadRate();
+        // loadRate returns before the background fetch ends, so the spinner is hidden here right
+        // after it was shown.
+        loadingBar.setVisibility(View.GONE);
+        resultText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Starts a rate load, updates the header to the crypto picked by selectedCrypto, and closes
+     * the currency dialog. This is the only shown place where that dialog, which is
+     * non-cancelable, is closed.
+     */
+    public void ZeroDailog(View view) {
+        if (isNetworkAvailable()) {
+            new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            loadRate();
+            // The codes 1 to 10 must match the branch order in fetchRate. Any other value leaves
+            // the header unchanged.
+            switch (selectedCrypto) {
+                case 1:
+                    cryptoImage.setImageResource(R.drawable.ic_bitcoin);
+                    this.cryptoCodeText.setText("BTC");
+                    this.cryptoNameText.setText("Bitcoin");
+                    break;
+                case 2:
+                    cryptoImage.setImageResource(R.drawable.ic_eth_);
+                    this.cryptoCodeText.setText("ETH");
+                    this.cryptoNameText.setText("Ethereum");
+                    break;
+                case 3:
+                    cryptoImage.setImageResource(R.drawable.ic_usdt);
+                    this.cryptoCodeText.setText("USDT");
+                    this.cryptoNameText.setText("Tether");
+                    break;
+                case 4:
+                    cryptoImage.setImageResource(R.drawable.bnb);
+                    this.cryptoCodeText.setText("BNB");
+                    this.cryptoNameText.setText("Binance Coin");
+                    break;
+                case 5:
+                    cryptoImage.setImageResource(R.drawable.ic_ada);
+                    this.cryptoCodeText.setText("ADA");
+                    this.cryptoNameText.setText("Cardano");
+                    break;
+                case 6:
+                    cryptoImage.setImageResource(R.drawable.xrp);
+                    this.cryptoCodeText.setText("XRP");
+                    this.cryptoNameText.setText("XRP");
+                    break;
+                case 7:
+                    cryptoImage.setImageResource(R.drawable.usdc);
+                    this.cryptoCodeText.setText("USDC");
+                    this.cryptoNameText.setText("USD Coin");
+                    break;
+                case 8:
+                    cryptoImage.setImageResource(R.drawable.doge);
+                    this.cryptoCodeText.setText("DOGE");
+                    this.cryptoNameText.setText("Doge Coin");
+                    break;
+                case 9:
+                    cryptoImage.setImageResource(R.drawable.dot);
+                    this.cryptoCodeText.setText("DOT");
+                    this.cryptoNameText.setText("Polkadot");
+                    break;
+                case 10:
+                    cryptoImage.setImageResource(R.drawable.uni);
+                    this.cryptoCodeText.setText("UNI");
+                    this.cryptoNameText.setText("Uniswap");
+                    break;
+            }
+            this.currencyDialog.cancel();
+        } else {
+            Toast.makeText(MainActivity.this, "No Internet, Please check your internet Connection", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Sets up the banner and interstitial ads, the loading HUD, all views and click listeners, and
+     * the two picker dialogs.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the value and the
+        // mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_main);
+
+        adsmultyViews = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adView = new AdView(getApplicationContext());
+        adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741");
+
+        adsmultyViews.addView(adView);
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder( 1 );
+        AdRequest adRequest = new AdRequest( adRequestBuilder );
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics( outMetrics);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        // Converts the screen width to dp. For example, 1080 px at density 2.75 gives 392 dp.
+        int adWidth = (int) (widthPixels / density);
+        AdSize size = AdSize.DEFAULT;
+        Context context = getApplicationContext()!=null ? getApplicationContext() : this;
+        TaskExecutor taskExecutor = ServiceLocator.defaultExecutor;
+        Resources resources = context.getResources();
+        // The screen height in dp, or -1 if the resources or metrics are unavailable. The -1
+        // selects the fallback size below.
+        int adHeight = resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null ? Math.round( (float) resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density ) : -1;
+        if (adHeight == -1) {
+            size = AdSize.FALLBACK;
+        } else {
+            // The banner height is capped at 15% of the screen height and at most 90 dp. For
+            // example, 800 dp × 0.15 = 120, which gives 90.
+            int adHeight2 = Math.min( 90, Math.round( ((float) adHeight) * 0.15f ) );
+            // The height follows the width in bands: above 655 dp it scales from 90 at 728, above
+            // 632 it is 81, above 526 it scales from 60 at 468, above 432 it is 68, and otherwise
+            // it scales from 50 at 320. For example, 392 dp gives 50 × 392 / 320 ≈ 61.
+            int scaledHeight = adWidth > 655 ? Math.round( 90.0f * (((float) adWidth) / 728.0f) ) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round( 60.0f * (((float) adWidth) / 468.0f) ) : adWidth > 432 ? 68 : Math.round( 50.0f * (((float) adWidth) / 320.0f) );
+            // The chosen height is clamped between 50 dp and the screen cap. With 61 and a cap of
+            // 90, the result is 61.
+            size = new AdSize( adWidth, Math.max( Math.min( scaledHeight, adHeight2 ), 50 ) );
+        }
+        size.fluid = true;
+        adView.setAdSize( size );
+        adView.loadAd( adRequest );
+        // The listener is attached after loadAd is called, so it only sees callbacks that happen
+        // after this line.
+        adView.setAdListener( new AdEventListener( 0 ) );
+
+        HudBuilder hudBuilder = new HudBuilder();
+        hudBuilder.context = this;
+        // The dialog keeps a reference to the builder, and the builder keeps a reference back to
+        // the dialog through the next line.
+        a progressDialog = new a(hudBuilder, this);
+        hudBuilder.dialog = progressDialog;
+        hudBuilder.dimAmount = 0.0f;
+        hudBuilder.windowColor = getResources().getColor(R.color.kprogresshud_default_color);
+        hudBuilder.animateSpeed = 1;
+        hudBuilder.cornerRadius = 10.0f;
+        hudBuilder.applyStyle();
+        hudBuilder.applyStyle();
+        hudBuilder.animateSpeed = 2;
+        // The label text is stored in the field and also set on the view when it exists. Before
+        // inflation the view is null, and only the stored text remains.
+        progressDialog.k = "Ads Loading...";
+        TextView labelView = progressDialog.i;
+        if (labelView != null) {
+            labelView.setText("Ads Loading...");
+            progressDialog.i.setVisibility(View.VISIBLE);
+        }
+        progressDialog.l = "Please wait";
+        TextView detailsView = progressDialog.j;
+        if (detailsView != null) {
+            detailsView.setText("Please wait");
+            progressDialog.j.setVisibility(View.VISIBLE);
+        }
+        progressDialog.setCancelable(true);
+        // dimAmount is changed after the dialog was built and just before it is shown.
+        hudBuilder.dimAmount = 0.5f;
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        // The HUD is published to the field only after it is already showing.
+        hud = hudBuilder;
+
+        AdRequestBuilder adRequestBuilder2 = new AdRequestBuilder( 1 );
+        AdRequest adRequest2 = new AdRequest( adRequestBuilder2 );
+        ArrayList arrayList = new ArrayList();
+        // This single entry is the only test device identifier given to the ads configuration.
+        List asList = Arrays.asList( new String[]{"1ADAD30F02CD84CDE72190C2ABE5EB5E"} );
+        arrayList.clear();
+        if (asList != null) {
+            arrayList.addAll( asList );
+        }
+        TestDeviceConfig config = new TestDeviceConfig( arrayList );
+        MobileAdsManager instance = MobileAdsManager.getInstance();
+        // The shared ads manager guards its test device setting with its own lock, so the write is
+        // done under that lock.
+        synchronized (instance.lock) {
+            instance.testDeviceConfig = config;
+        }
+
+        InterstitialAd.load( getApplicationContext(), "ca-app-pub-3940256099942544/1033173712", adRequest2, new AdLoadListener(MainActivity.this) );
+
+        this.appNameText = (TextView) findViewById( R.id.app_name_tv);
+        this.appNameText.setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
+        this.buttonCurrency = (LinearLayout) findViewById( R.id.open_crypto_currencies_listener );
+        this.buttonCurrency2 = (LinearLayout) findViewById( R.id.open_crypto_currencies_listener2 );
+        this.buttonCountry = (LinearLayout) findViewById( R.id.open_crypto_countries_listener );
+        this.buttonCountry2 = (LinearLayout) findViewById( R.id.open_crypto_countries_listener2 );
+        this.preferences = PreferenceManager.getDefaultSharedPreferences( this );
+        this.converterLayout = (LinearLayout) findViewById( R.id.converter_Layout_Main);
+        this.converterLayout.setVisibility(View.GONE);
+        this.inputValue = (TextView) findViewById( R.id.user_input_value_edit_text);
+        this.inputValue.setText("0");
+        this.converterButton = (LinearLayout) findViewById( R.id.converter_button_res);
+        this.cryptoList = (LinearLayout) findViewById( R.id.crypto_list);
+        this.countriesList = (LinearLayout) findViewById( R.id.countries_list);
+        this.resultText = (TextView) findViewById( R.id.result_res);
+        this.loadingBar = (ProgressBar) findViewById( R.id.loading_animatin_iamge );
+        this.cryptoCodeText = (TextView) findViewById( R.id.home_activity_crypto_code );
+        this.cryptoNameText = (TextView) findViewById( R.id.home_activity_crypto_name );
+        this.cryptoImage = (ImageView) findViewById( R.id.home_activity_crypto_image );
+        this.flagImage = (ImageView) findViewById( R.id.home_activity_flag_image );
+        this.countryCodeText = (TextView) findViewById( R.id.home_activity_country_code );
+        this.countryCurrencyText = (TextView) findViewById( R.id.home_activity_country_currency );
+        this.flagImage.setImageResource(R.drawable.ic_united_states_of_america);
+        this.cryptoImage.setImageResource(R.drawable.ic_bitcoin);
+        buttonOne = (LinearLayout) findViewById( R.id.one_button );
+        buttonTwo = (LinearLayout) findViewById( R.id.two_button );
+        buttonThree = (LinearLayout) findViewById( R.id.three_button );
+        buttonFour = (LinearLayout) findViewById( R.id.four_button );
+        buttonFive = (LinearLayout) findViewById( R.id.five_button );
+        buttonSix = (LinearLayout) findViewById( R.id.six_button );
+        buttonSeven = (LinearLayout) findViewById( R.id.seven_button );
+        buttonEight = (LinearLayout) findViewById( R.id.eight_button );
+        buttonNine = (LinearLayout) findViewById( R.id.nine_button );
+        buttonZero = (LinearLayout) findViewById( R.id.zero_button );
+        buttonDot = (LinearLayout) findViewById( R.id.dot_button );
+        buttonClear = (LinearLayout) findViewById( R.id.clear_button );
+        buttonCut = (LinearLayout) findViewById( R.id.cut_button );
+        digitZero = (TextView) findViewById( R.id.tvzero );
+        digitOne = (TextView) findViewById( R.id.tv1 );
+        digitTwo = (TextView) findViewById( R.id.tv2 );
+        digitThree = (TextView) findViewById( R.id.tv3 );
+        digitFour = (TextView) findViewById( R.id.tv4 );
+        digitFive = (TextView) findViewById( R.id.tv5 );
+        digitSix = (TextView) findViewById( R.id.tv6 );
+        digitSeven = (TextView) findViewById( R.id.tv7 );
+        digitEight = (TextView) findViewById( R.id.tv8 );
+        digitNine = (TextView) findViewById( R.id.tv9 );
+        TextView textView = (TextView) findViewById( R.id.tvdot );
+        // The preference key "value" holds a currency display name. It must match one of the names
+        // registered below and used as case labels in fetchRate.
+        this.selectedCurrency = this.preferences.getString( "value", "US Dollar");
+        // The integer passed to each ClickListener selects which handler runs. The codes are not
+        // in digit order: zero to six use 15 to 21, and seven to nine use 0 to 2.
+        buttonZero.setOnClickListener(new ClickListener(MainActivity.this, 15));
+        buttonOne.setOnClickListener(new ClickListener(MainActivity.this, 16));
+        buttonTwo.setOnClickListener(new ClickListener(MainActivity.this, 17));
+        buttonThree.setOnClickListener(new ClickListener(MainActivity.this, 18));
+        buttonFour.setOnClickListener(new ClickListener(MainActivity.this, 19));
+        buttonFive.setOnClickListener(new ClickListener(MainActivity.this, 20));
+        buttonSix.setOnClickListener(new ClickListener(MainActivity.this, 21));
+        buttonSeven.setOnClickListener(new ClickListener(MainActivity.this, 0));
+        buttonEight.setOnClickListener(new ClickListener(MainActivity.this, 1));
+        buttonNine.setOnClickListener(new ClickListener(MainActivity.this, 2));
+        buttonDot.setOnClickListener(new ClickListener(MainActivity.this, 3));
+        buttonClear.setOnClickListener(new ClickListener(MainActivity.this, 4));
+        buttonCut.setOnClickListener(new ClickListener(MainActivity.this, 5));
+        this.countryDialog = new Dialog(MainActivity.this);
+        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        this.countryDialog.requestWindowFeature( 1 );
+        this.countryDialog.setContentView( R.layout.country_list);
+        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+        this.countryDialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
+        // 80 is Gravity.BOTTOM. Together with width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT)
+        // below, the dialog appears as a full-width bottom sheet.
+        this.countryDialog.getWindow().setGravity( 80 );
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        Window window = this.countryDialog.getWindow();
+        layoutParams.copyFrom( window.getAttributes() );
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        window.setGravity( 80 );
+        window.setAttributes( layoutParams );
+        ((TextView) this.countryDialog.findViewById( R.id.bold_country_list_tv)).setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
+        ((Button) this.countryDialog.findViewById( R.id.dialog_cancel_btn)).setOnClickListener( new ClickListener(MainActivity.this, 13) );
+        final EditText editText = (EditText) this.countryDialog.findViewById( R.id.alertdialog_edittext);
+        editText.setTypeface( Typeface.createFromAsset( getAssets(), "fonts/italic_g.ttf" ));
+        final RecyclerView recyclerView = (RecyclerView) this.countryDialog.findViewById( R.id.alertdialog_recycler);
+        ArrayList countryList = new ArrayList();
+        this.countries = countryList;
+        CountryAdapter adapter = new CountryAdapter();
+        // items and filteredItems start as the same list object as countries, so the registry
+        // additions below appear in all three.
+        adapter.items = countryList;
+        adapter.activity = MainActivity.this;
+        adapter.filteredItems = countryList;
+        this.countryAdapter = adapter;
+        // These display names must match the case labels in fetchRate character for character,
+        // including "Ukranian Hryvnia". A name that does not match fetches nothing.
+        CurrencyRegistry.add("US Dollar", "USD", R.drawable.ic_united_states_of_america, this.countries);
+        CurrencyRegistry.add("Pakistani Rupee", "PKR", R.drawable.ic_pakistan, this.countries);
+        CurrencyRegistry.add("Polish Zloty", "PLN", R.drawable.ic_republic_of_poland, this.countries);
+        CurrencyRegistry.add("Ukranian Hryvnia", "UAH", R.drawable.ic_ukraine, this.countries);
+        CurrencyRegistry.add("Brazilian Real", "BRL", R.drawable.ic_brazil, this.countries);
+        CurrencyRegistry.add("Hungarian Forint", "HUF", R.drawable.ic_hungary, this.countries);
+        CurrencyRegistry.add("Swedish Krona", "SEK", R.drawable.ic_sweden, this.countries);
+        CurrencyRegistry.add("Peruvian Nuevo Sol", "PEN", R.drawable.ic_peru, this.countries);
+        CurrencyRegistry.add("Colombian Peso", "COP", R.drawable.ic_colombia, this.countries);
+        CurrencyRegistry.add("Euro", "EUR", R.drawable.ic_germany, this.countries);
+        CurrencyRegistry.add("Russian Ruble", "RUB", R.drawable.ic_russia, this.countries);
+        CurrencyRegistry.add("Hong Kong Dollar", "HKD", R.drawable.ic_hong_kong, this.countries);
+        CurrencyRegistry.add("Thai Baht", "THB", R.drawable.ic_thailand, this.countries);
+        CurrencyRegistry.add("Indonesian Rupiah", "IDR", R.drawable.ic_indonesia, this.countries);
+        CurrencyRegistry.add("New Taiwan Dollar", "TWD", R.drawable.ic_taiwan, this.countries);
+        CurrencyRegistry.add("Argentine Peso", "ARS", R.drawable.ic_argentina, this.countries);
+        CurrencyRegistry.add("South Korean Won", "KRW", R.drawable.ic_south_korea, this.countries);
+        CurrencyRegistry.add("Turkish Lira", "TRY", R.drawable.ic_turkey, this.countries);
+        CurrencyRegistry.add("Singapore Dollar", "SGD", R.drawable.ic_singapore, this.countries);
+        CurrencyRegistry.add("Chilean Peso", "CLP", R.drawable.ic_chile, this.countries);
+        CurrencyRegistry.add("Israeli New Sheqel", "ILS", R.drawable.ic_israel, this.countries);
+        CurrencyRegistry.add("South African Rand", "ZAR", R.drawable.ic_south_africa, this.countries);
+        CurrencyRegistry.add("Icelandic Krona", "ISK", R.drawable.ic_iceland, this.countries);
+        CurrencyRegistry.add("British Pound Sterling", "GBP", R.drawable.ic_england, this.countries);
+        CurrencyRegistry.add("New Zealand Dollar", "NZD", R.drawable.ic_new_zealand, this.countries);
+        CurrencyRegistry.add("Nigerian Naira", "NGN", R.drawable.ic_nigeria, this.countries);
+        CurrencyRegistry.add("Chinese Yuan", "CNY", R.drawable.ic_china, this.countries);
+        CurrencyRegistry.add("Indian Rupee", "INR", R.drawable.ic_india, this.countries);
+        CurrencyRegistry.add("Vietnamese Dong", "VND", R.drawable.ic_vietnam, this.countries);
+        CurrencyRegistry.add("Canadian Dollar", "CAD", R.drawable.ic_canada, this.countries);
+        CurrencyRegistry.add("Australian Dollar", "AUD", R.drawable.ic_australia, this.countries);
+        CurrencyRegistry.add("Philippine Peso", "PHP", R.drawable.ic_philippines, this.countries);
+        CurrencyRegistry.add("Czech Republic Koruna", "CZK", R.drawable.ic_czech_republic, this.countries);
+        CurrencyRegistry.add("Norwegian Krone", "NOK", R.drawable.ic_norway, this.countries);
+        CurrencyRegistry.add("Bolivian Boliviano", "BOB", R.drawable.ic_bolivia, this.countries);
+        CurrencyRegistry.add("Japanese Yen", "JPY", R.drawable.ic_japan, this.countries);
+        CurrencyRegistry.add("Swiss Franc", "CHF", R.drawable.ic_switzerland, this.countries);
+        CurrencyRegistry.add("Mexican Peso", "MXN", R.drawable.ic_mexico, this.countries);
+        CurrencyRegistry.add("Danish Krone", "DKK", R.drawable.ic_denmark, this.countries);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(this.countryAdapter);
+        editText.addTextChangedListener(new InputWatcher(this, 2));
+        ((Button) this.countryDialog.findViewById( R.id.add_country_button)).setOnClickListener(new CurrencyChangeListener(MainActivity.this, editText));
+        this.currencyDialog = new Dialog(this);
+        this.currencyDialog.requestWindowFeature( 1 );
+        this.currencyDialog.setContentView( R.layout.currency_list);
+        this.currencyDialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
+        this.currencyDialog.getWindow().setGravity( 80 );
+        WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
+        Window window2 = this.currencyDialog.getWindow();
+        layoutParams2.copyFrom( window2.getAttributes() );
+        // The currency dialog cannot be dismissed with back or an outside tap; it closes through
+        // ZeroDailog.
+        this.currencyDialog.setCancelable( false );
+        layoutParams2.width = -1;
+        layoutParams2.height = -2;
+        window2.setGravity( 80 );
+        window2.setAttributes( layoutParams2 );
+        Button button2 = (Button) this.currencyDialog.findViewById( R.id.add_currency_button_currecncy_dialog);
+        LinearLayout linearLayout = (LinearLayout) this.currencyDialog.findViewById( R.id.bitcoin_layout_currecny_dialog);
+        LinearLayout linearLayout2 = (LinearLayout) this.currencyDialog.findViewById( R.id.etherium_layout_currecny_dialog);
+        LinearLayout linearLayout3 = (LinearLayout) this.currencyDialog.findViewById( R.id.usdt_layout_currecny_dialog);
+        LinearLayout linearLayout4 = (LinearLayout) this.currencyDialog.findViewById( R.id.bnb_layout_currency_dialog);
+        LinearLayout linearLayout5 = (LinearLayout) this.currencyDialog.findViewById( R.id.ada_layout_currecny_dialog);
+        LinearLayout linearLayout6 = (LinearLayout) this.currencyDialog.findViewById( R.id.xrp_layout_currecny_dialog);
+        LinearLayout linearLayout7 = (LinearLayout) this.currencyDialog.findViewById( R.id.usdc_layout_currecny_dialog);
+        LinearLayout linearLayout8 = (LinearLayout) this.currencyDialog.findViewById( R.id.doge_layout_currecny_dialog);
+        LinearLayout linearLayout9 = (LinearLayout) this.currencyDialog.findViewById( R.id.dot_layout_currecny_dialog);
+        LinearLayout linearLayout10 = (LinearLayout) this.currencyDialog.findViewById( R.id.uni_layout_currecny_dialog);
+        ImageView imageView = (ImageView) this.currencyDialog.findViewById( R.id.bitcoin_tick_image);
+        ImageView imageView2 = (ImageView) this.currencyDialog.findViewById( R.id.eth_tick_image);
+        ImageView imageView3 = (ImageView) this.currencyDialog.findViewById( R.id.usdt_tick_image);
+        ImageView imageView4 = (ImageView) this.currencyDialog.findViewById( R.id.bnb_tick_image);
+        ImageView imageView5 = (ImageView) this.currencyDialog.findViewById( R.id.ada_tick_image);
+        ImageView imageView6 = (ImageView) this.currencyDialog.findViewById( R.id.xrp_tick_image);
+        ImageView imageView7 = (ImageView) this.currencyDialog.findViewById( R.id.usdc_tick_image);
+        ImageView imageView8 = (ImageView) this.currencyDialog.findViewById( R.id.doge_tick_image);
+        ImageView imageView9 = (ImageView) this.currencyDialog.findViewById( R.id.dot_tick_image);
+        ImageView imageView10 = (ImageView) this.currencyDialog.findViewById( R.id.uni_tick_image);
+        ((TextView) this.currencyDialog.findViewById( R.id.bold_font_tv_currency_select)).setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
+        // Every tick listener gets all ten tick images and an index from 0 to 9, so each row can
+        // update the ticks of all the others.
+        linearLayout.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 0));
+        linearLayout2.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 1));
+        linearLayout3.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 2));
+        linearLayout4.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 3));
+        linearLayout5.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 4));
+        linearLayout6.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 5));
+        linearLayout7.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 6));
+        linearLayout8.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 7));
+        linearLayout9.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 8));
+        linearLayout10.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 9));
+        button2.setOnClickListener(new ClickListener(MainActivity.this, 14));
+
+        this.buttonCurrency.setOnClickListener(new ClickListener(MainActivity.this, 6));
+        this.buttonCurrency2.setOnClickListener(new ClickListener(MainActivity.this, 7));
+        this.buttonCountry.setOnClickListener(new ClickListener(MainActivity.this, 8));
+        this.buttonCountry2.setOnClickListener(new ClickListener(MainActivity.this, 9));
+
+        this.cryptoList.setOnClickListener(new ClickListener(MainActivity.this, 10));
+
+        this.countriesList.setOnClickListener(new ClickListener(MainActivity.this, 11));
+        this.inputValue.addTextChangedListener(new InputWatcher(MainActivity.this, 0));
+        this.converterButton.setOnClickListener(new ClickListener(MainActivity.this, 12));
+    }
+
+    /**
+     * Appends "0" and then strips all leading zeros. For example, "0" becomes "00" and then "",
+     * and "50" becomes "500" and stays unchanged.
+     */
+    public void OnMain1(View view) {
+        String str = this.digitZero.getText().toString();
+        this.inputValue.append(str);
+        inputValue.setText(inputValue.getText().toString().replaceAll("^0+", ""));
+    }
+
+    public void OnMain10(View view) {
+        String str = this.digitNine.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain11(View view) {
+        // A dot is appended even if the input already contains one.
+        this.inputValue.setText(this.inputValue.getText().toString() + ".");
+    }
+
+    /**
+     * Removes the last character. On an empty input, substring(0, -1) throws, and the catch leaves
+     * the input unchanged.
+     */
+    public void OnMain12(View view) {
+        try {
+            String obj = this.inputValue.getText().toString();
+            this.inputValue.setText(obj.substring(0, obj.length() - 1));
+        } catch (Exception unused) {
+        }
+    }
+
+    public void OnMain13(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        } else {
+            currencyDialog.show();
+        }
+    }
+
+    public void OnMain14(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        } else {
+            currencyDialog.show();
+        }
+    }
+
+    public void OnMain17(View view) {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
+        } else {
+            currencyDialog.show();
+        }
+    }
+
+    public void OnMain2(View view) {
+        String str = this.digitOne.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain3(View view) {
+        String str = this.digitTwo.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain4(View view) {
+        String str = this.digitThree.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain5(View view) {
+        String str = this.digitFour.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain6(View view) {
+        String str = this.digitFive.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain7(View view) {
+        String str = this.digitSix.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain8(View view) {
+        String str = this.digitSeven.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    public void OnMain9(View view) {
+        String str = this.digitEight.getText().toString();
+        this.inputValue.append(str);
+    }
+
+    /**
+     * Closes the country picker if it exists. Calling cancel after dismiss on a dialog that is
+     * already dismissed has no further effect.
+     */
+    public void TwevelDialog(View view) {
+        Dialog dialog2 = this.countryDialog;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+            this.countryDialog.cancel();
+        }
+    }
+
+    /**
+     * Reloads the stored currency name, but always resets the displayed flag, code and name to US
+     * Dollar.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Each resume attaches one more watcher. Watchers from earlier resumes stay attached
+        // alongside the one added in onCreate.
+        this.inputValue.addTextChangedListener(new InputWatcher(MainActivity.this, 1));
+        try {
+            this.selectedCurrency = this.preferences.getString("value", "US Dollar");
+            this.flagImage.setImageResource(R.drawable.ic_united_states_of_america);
+            this.countryCodeText.setText("USD");
+            this.countryCurrencyText.setText("US Dollar");
+        } catch (Exception unused) {
+        }
+    }
+}

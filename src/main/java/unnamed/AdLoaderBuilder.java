@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
+    public final Context context;
+    public final ServiceModule serviceModule;
+    public AdEventCallback adListener;
+    /**
+     * Holds everything the built loader will request; the setters fill it in, and build() adds the
+     * format and handler data.
+     */
+    public final RequestParams requestParams = new RequestParams();
+    public final AdListenerSet adOptions = new AdListenerSet();
+
+    public AdLoaderBuilder(ServiceModule serviceModule, Context context, String adUnitId) {
+        this.serviceModule = serviceModule;
+        requestParams.adUnitId = adUnitId;
+        this.context = context;
+    }
+
+    @Override
+    public final void setAdLoadListener(AdLoadCallback listener) {
+        adOptions.adLoadListener = listener;
+    }
+
+    @Override
+    public final void setNetworkConfig(NetworkConfig config) {
+        RequestParams requestParams = this.requestParams;
+        requestParams.networkConfig = config;
+        // Setting a network config always replaces the feature flags with this fixed combination.
+        requestParams.featureFlags = new FeatureFlags(false, true, false);
+    }
+
+    @Override
+    public final void setAdErrorListener(AdErrorCallback listener) {
+        adOptions.adErrorListener = listener;
+    }
+
+    @Override
+    public final AdLoaderHandle build() {
+        AdListenerSet adOptions = this.adOptions;
+        // Format ids are derived from which handlers are set; for example, with only the six and
+        // seven handlers plus one named handler, the ids are ["6","3","7"].
+        AdLoaderConfig nativeAdOptions = new AdLoaderConfig(adOptions);
+        ArrayList extras = new ArrayList();
+        if (nativeAdOptions.formatSixHandler != null) {
+            extras.add(Integer.toString(6));
+        }
+        if (nativeAdOptions.formatOneHandler != null) {
+            extras.add(Integer.toString(1));
+        }
+        if (nativeAdOptions.formatTwoHandler != null) {
+            extras.add(Integer.toString(2));
+        }
+        IndexedMap namedHandlers = nativeAdOptions.namedHandlers;
+        // Any named handler adds id 3 once, however many names are registered.
+        if (!namedHandlers.isEmpty()) {
+            extras.add(Integer.toString(3));
+        }
+        if (nativeAdOptions.formatSevenHandler != null) {
+            extras.add(Integer.toString(7));
+        }
+        RequestParams requestParams = this.requestParams;
+        requestParams.formatIds = extras;
+        // Handler names follow the map's index order, from 0 to size - 1.
+        ArrayList extras2 = new ArrayList(namedHandlers.size);
+        for (int i = 0; i < namedHandlers.size; i++) {
+            extras2.add((String) namedHandlers.keyAt(i));
+        }
+        requestParams.handlerNames = extras2;
+        // With no explicit spec, a default one is filled in, so the loader never gets a null
+        // adSpec.
+        if (requestParams.adSpec == null) {
+            requestParams.adSpec = AdSpec.createDefault();
+        }
+        AdEventCallback adListener = this.adListener;
+        Context context = this.context;
+        ServiceModule serviceModule = this.serviceModule;
+        RequestParams requestParams2 = this.requestParams;
+        return new AdLoaderImpl(context, serviceModule, requestParams2, nativeAdOptions, adListener);
+    }
+
+    @Override
+    public final void setAdListener(AdEventCallback listener) {
+        this.adListener = listener;
+    }
+
+    @Override
+    public final void setMediaOptions(MediaOptionsHandler options, AdSpec colors) {
+        AdListenerSet adOptions = this.adOptions;
+        adOptions.mediaOptions = options;
+        // The spec given here replaces any earlier one and may be null, in which case build()
+        // falls back to the default.
+        requestParams.adSpec = colors;
+    }
+
+    @Override
+    public final void setAdSizeInfo(AdSizeInfo adSizes) {
+        RequestParams requestParams = this.requestParams;
+        requestParams.adSizeInfo = adSizes;
+    }
+
+    @Override
+    public final void setAppEventListener(AppEventCallback listener) {
+        RequestParams requestParams = this.requestParams;
+        requestParams.appEventListener = listener;
+        if (listener != null) {
+            // A null listener clears the listener but leaves any earlier option in place.
+            requestParams.option = listener.option;
+        }
+    }
+
+    @Override
+    public final void setVideoOptions(VideoOptionsHandler options) {
+        AdListenerSet adOptions = this.adOptions;
+        adOptions.videoOptions = options;
+    }
+
+    @Override
+    public final void setNativeAdOptions(NativeOptions options) {
+        RequestParams requestParams = this.requestParams;
+        requestParams.nativeOptions = options;
+        if (options != null) {
+            requestParams.option = options.option;
+            requestParams.extraOption = options.extraOption;
+        }
+    }
+
+    @Override
+    public final void setAdRequestListener(AdRequestCallback listener) {
+        RequestParams requestParams = this.requestParams;
+        requestParams.adRequestListener = listener;
+    }
+
+    @Override
+    public final void setOnCustomClickListener(CustomClickCallback listener) {
+        AdListenerSet adOptions = this.adOptions;
+        adOptions.customClickListener = listener;
+    }
+
+    @Override
+    public final void addCustomEventListener(String name, CustomEventCallback listener, CustomClickHandler clickListener) {
+        AdListenerSet adOptions = this.adOptions;
+        ((IndexedMap)adOptions.customEventListeners).put(name, listener);
+        // The click handler is optional; an event listener with the same name replaces the earlier
+        // one.
+        if (clickListener != null) {
+            ((IndexedMap)adOptions.customClickHandlers).put(name, clickListener);
+        }
+    }
+}

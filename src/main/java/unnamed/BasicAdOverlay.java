@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+
+/**
+ * Overlay delegate that only forwards activity lifecycle events to the overlay's listeners and
+ * hands off to another activity on creation.
+ */
+public final class BasicAdOverlay extends AdOverlayDelegate {
+    public boolean hasResumed;
+    public boolean finishRequested;
+    public boolean backPressed;
+    public final AdOverlayInfoParcel overlayInfo;
+    public final Activity activity;
+
+    @Override
+    public final void onResume() {
+        // An overlay whose activity is finishing is closed from resume, pause or stop;
+        // closeOverlay makes repeats harmless.
+        if (this.activity.isFinishing()) {
+            closeOverlay();
+        }
+    }
+
+    @Override
+    public final void onActivityWrapper(ObjectWrapper wrapper) {
+    }
+
+    @Override
+    public final void onPause() {
+        OverlayListener overlayListener = this.overlayInfo.h;
+        if (overlayListener != null) {
+            overlayListener.notifyPause();
+        }
+        if (this.activity.isFinishing()) {
+            closeOverlay();
+        }
+    }
+
+    @Override
+    public final boolean shouldInterceptBackPress() {
+        return false;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        ConfigFlag flag = ConfigFlags.requestNoTitleWindow;
+        ConfigStore store = ConfigStore.instance;
+
+        boolean booleanValue = ((Boolean) store.values.get(flag)).booleanValue();
+        Activity activity = this.activity;
+        // The window feature can only be requested before content is set, so this has to come
+        // first in onCreate.
+        if (booleanValue && !this.backPressed) {
+            activity.requestWindowFeature(1);
+        }
+        boolean z = false;
+        // A saved state carrying hasResumed true means the overlay already ran once, so the
+        // activity just finishes.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("com.google.android.gms.ads.internal.overlay.hasResumed", false)) {
+            z = true;
+        }
+
+        AdOverlayInfoParcel adOverlayInfoParcel = this.overlayInfo;
+        // No overlay info leaves nothing to show; finish at once.
+        if (adOverlayInfoParcel == null) {
+            activity.finish();
+            return;
+        }
+        if (!z) {
+            // Creation, launch and open notifications fire only on a first creation, not when
+            // state is being restored.
+            if (savedInstanceState == null) {
+                OverlayCreationListener creationListener = adOverlayInfoParcel.g;
+                if (creationListener != null) {
+                    creationListener.onOverlayCreated();
+                }
+                OverlayLaunchListener launchListener = this.overlayInfo.z;
+                if (launchListener != null) {
+                    launchListener.onOverlayLaunched();
+                }
+                Intent intent = activity.getIntent();
+                if (intent != null && intent.getBooleanExtra("shouldCallOnOverlayOpened", true)) {
+                    OverlayListener overlayListener = this.overlayInfo.h;
+                    if (overlayListener != null) {
+                        overlayListener.notifyOpened();
+                    }
+                }
+            }
+            ActivityLauncher launcher = AdServices.instance.activityLauncher;
+            LaunchIntentInfo launchInfo = this.overlayInfo.f;
+            // Success leaves the launched activity in front; on failure this activity finishes.
+            if (ActivityLauncher.launch(activity, launchInfo, this.overlayInfo.n, launchInfo.launchListener)) {
+                return;
+            }
+            activity.finish();
+            return;
+        }
+        activity.finish();
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onRestart() {
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // The first back press only notifies the listener; a second one finishes the activity.
+        if (this.hasResumed) {
+            this.activity.finish();
+            return;
+        }
+        this.hasResumed = true;
+        OverlayListener overlayListener = this.overlayInfo.h;
+        if (overlayListener != null) {
+            overlayListener.notifyBackPressed();
+        }
+    }
+
+    @Override
+    public final void onLeaveHint() {
+        // Set when the user leaves; onCreate checks it before requesting the window feature.
+        this.backPressed = true;
+    }
+
+    @Override
+    public final void onStop() {
+        if (this.activity.isFinishing()) {
+            closeOverlay();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("com.google.android.gms.ads.internal.overlay.hasResumed", this.hasResumed);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public final void onReset() {
+    }
+
+    @Override
+    public final void onDestroy() {
+        OverlayListener overlayListener = this.overlayInfo.h;
+        if (overlayListener != null) {
+            overlayListener.notifyDestroy();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    public BasicAdOverlay(Activity activity, AdOverlayInfoParcel adOverlayInfoParcel) {
+        this.hasResumed = false;
+        this.finishRequested = false;
+        this.backPressed = false;
+        this.overlayInfo = adOverlayInfoParcel;
+        this.activity = activity;
+    }
+
+    /**
+     * Synchronized and guarded by finishRequested so the listener gets notifyClosed(4) at most
+     * once, whichever lifecycle callback arrives first.
+     */
+    public final synchronized void closeOverlay() {
+        if (!this.finishRequested) {
+            OverlayListener overlayListener = this.overlayInfo.h;
+            if (overlayListener != null) {
+                overlayListener.notifyClosed(4);
+            }
+            this.finishRequested = true;
+        }
+    }
+}

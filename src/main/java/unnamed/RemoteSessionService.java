@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface for session calls.
+ */
+public interface RemoteSessionService extends IInterface {
+
+  /**
+   * Unlike the sibling creation methods, this one takes no options object.
+   */
+  SessionHandle createSessionWithoutCallback(RemoteObject callback, SessionParams sessionId,
+      String packageName, int userId);
+
+  SessionConfig getSessionConfig(RemoteObject callback, SessionOptions options, int userId);
+
+  SessionMetadata getSessionMetadata(RemoteObject callback, SessionOptions options, int userId);
+
+  SessionOptionSet getSessionOptions(RemoteObject callback, SessionOptions options, int userId);
+
+  SessionState getSessionState(RemoteObject callback);
+
+  SessionHandle createSessionWithRequest(RemoteObject callback, SessionParams sessionId,
+      String appPackageName, SessionOptions configPlan, int rToken);
+
+  SessionHandle createSessionWithOptions(RemoteObject callback,
+      SessionParams timeout, String packageName, SessionOptions options, int userId);
+
+  SessionInfo fetchSessionInfo(RemoteObject callback, String packageName, SessionOptions cfg,
+      int userId);
+
+  SessionStatus fetchSessionStatus(RemoteObject callback, String packageName, SessionOptions cfg,
+      int userId);
+
+  SessionLink linkSessions(RemoteObject callback,
+      RemoteObject subject);
+
+  SessionHandle createSessionWithConfig(RemoteObject callback,
+      SessionParams id,
+      String appPackageName,
+      SessionOptions config,
+      int rToken);
+
+  /**
+   * Closes the session identified by the given token.
+   */
+  CloseResult closeSession(RemoteObject callback, int rToken);
+
+}

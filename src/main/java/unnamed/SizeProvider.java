@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a single integer size.
+ */
+public interface SizeProvider {
+    int getSize();
+}
