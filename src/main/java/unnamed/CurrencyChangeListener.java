@@ -50,11 +50,11 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 int index = 0;
                 // The bound is size() - 1, so the last item keeps its selected flag; with an empty
                 // or one-item list the loop does not run.
-                while (index < mainActivity.currencyItems.size() - 1) {
+                while (index < mainActivity.countries.size() - 1) {
                     // A failing cast or get on one item is swallowed, so clearing carries on with
                     // the next index.
                     try {
-                        ((CountryItem) mainActivity.currencyItems.get(index)).selected = false;
+                        ((CountryItem) mainActivity.countries.get(index)).selected = false;
                     } catch (Exception e) {
                     }
                     index++;
@@ -63,7 +63,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 // The display follows the stored "value" preference, not the clicked view; with
                 // nothing stored it falls back to "US Dollar". A non-null default means the
                 // hashCode call below cannot see null from a missing key.
-                String selectedCurrency = mainActivity.prefs.getString("value", "US Dollar");
+                String selectedCurrency = mainActivity.preferences.getString("value", "US Dollar");
                 mainActivity.selectedCurrency = selectedCurrency;
                 try {
                     // Switching on hashCode picks a case in one step; each case still calls
@@ -365,7 +365,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
                 // Runs after selectedCurrency is set, so the fetch can read the new currency.
-                mainActivity.startRateFetch();
+                mainActivity.loadRate();
                 Dialog dialog = mainActivity.countryDialog;
                 // countryDialog can be null here, and this check keeps a missing dialog from
                 // throwing.
@@ -375,7 +375,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 }
                 // Tells the adapter's observers that the data changed, so the cleared selected
                 // flags are redrawn.
-                mainActivity.countryAdapter.dataObservable.notifyChanged();
+                mainActivity.countryAdapter.notifyDataSetChanged();
                 return;
             default:
                 ToolbarWrapper wrapper = (ToolbarWrapper) obj;

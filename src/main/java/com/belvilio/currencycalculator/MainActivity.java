@@ -30,6 +30,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kaopiz.kprogresshud.a;
 
+import org.jsoup.nodes.Document;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,7 +50,6 @@ import unnamed.CountryItem;
 import unnamed.CurrencyChangeListener;
 import unnamed.CurrencyRegistry;
 import unnamed.CurrencyTickListener;
-import unnamed.HtmlDocument;
 import unnamed.HudBuilder;
 import unnamed.InputWatcher;
 import unnamed.InterstitialAd;
@@ -90,7 +91,7 @@ public class MainActivity extends BaseActivity {
     public TextView cryptoNameText;
     public Dialog currencyDialog;
     public Dialog countryDialog;
-    public HtmlDocument document;
+    public Document document;
     public String response;
     public ProgressBar loadingBar;
     public ArrayList countries;

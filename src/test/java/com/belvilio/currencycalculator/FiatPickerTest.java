@@ -1,0 +1,82 @@
+package com.belvilio.currencycalculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J4: picking the fiat currency, with search. */
+public class FiatPickerTest extends AppTest {
+    private RecyclerView list() {
+        return activity.countryDialog.findViewById(R.id.alertdialog_recycler);
+    }
+
+    /** Types into the dialog's search box and returns the names the list then shows. */
+    private List<String> search(String text) throws Exception {
+        ((EditText) activity.countryDialog.findViewById(R.id.alertdialog_edittext)).setText(text);
+        settle();
+        List<String> names = new ArrayList<>();
+        for (int n = 0; n < list().getChildCount(); n++) {
+            names.add(((TextView) list().getChildAt(n).findViewById(R.id.country_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void pickedCurrencyShowsInHeader() throws Exception {
+        start();
+        tap(activity.countriesList);
+        assertTrue(activity.countryDialog.isShowing());
+        assertEquals(39, list().getAdapter().getItemCount());
+        assertEquals("US Dollar", search("").get(0));
+
+        assertEquals(List.of("Euro"), search("Euro"));
+        tap(list().getChildAt(0));
+        assertEquals(android.view.View.VISIBLE, list().getChildAt(0).findViewById(R.id.country_tick).getVisibility());
+        assertEquals("Euro", activity.preferences.getString("value", null));
+
+        tap(activity.countryDialog.findViewById(R.id.add_country_button));
+        assertEquals("EUR", activity.countryCodeText.getText().toString());
+        assertEquals("Euro", activity.countryCurrencyText.getText().toString());
+        assertEquals(R.drawable.ic_germany, shadowOf(activity.flagImage.getDrawable()).getCreatedFromResId());
+        assertEquals(SITE.url() + "BTC-EUR", activity.document.location());
+        assertFalse(activity.countryDialog.isShowing());
+
+        tap(activity.buttonCountry);
+        tap(activity.countryDialog.findViewById(R.id.dialog_cancel_btn));
+        assertFalse(activity.countryDialog.isShowing());
+        assertEquals("EUR", activity.countryCodeText.getText().toString());
+    }
+
+    @Test
+    public void searchMatchesNameOrCodeInAnyCase() throws Exception {
+        start();
+        tap(activity.countriesList);
+        assertEquals(List.of("Euro"), search("eur"));
+        assertEquals(List.of("Pakistani Rupee", "Indian Rupee"), search("RUPEE"));
+        assertEquals(List.of("Japanese Yen"), search("jpy"));
+        assertEquals(List.of(), search("zzz"));
+        search("");
+        assertEquals(39, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineTapShowsToastAndNoDialog() throws Exception {
+        start();
+        offline();
+        tap(activity.countriesList);
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.countryDialog.isShowing());
+    }
+}
