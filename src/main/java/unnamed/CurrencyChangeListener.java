@@ -241,8 +241,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                         case 68563879:
                             if (selectedCurrency.equals("Chilean Peso")) {
                                 mainActivity.flagImage.setImageResource(R.drawable.ic_chile);
-                                // The code shown for this currency is "CLp", with a lower-case p.
-                                mainActivity.countryCodeText.setText("CLp");
+                                mainActivity.countryCodeText.setText("CLP");
                                 mainActivity.countryCurrencyText.setText("Chilean Peso");
                             }
                             break;
@@ -299,9 +298,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                             if (selectedCurrency.equals("Australian Dollar")) {
                                 mainActivity.flagImage.setImageResource(R.drawable.ic_australia);
                                 mainActivity.countryCodeText.setText("AUD");
-                                // The shown name is "Austalian Dollar", while the key it matches
-                                // is "Australian Dollar".
-                                mainActivity.countryCurrencyText.setText("Austalian Dollar");
+                                mainActivity.countryCurrencyText.setText("Australian Dollar");
                             }
                             break;
                         case 1444317994:

@@ -2,6 +2,7 @@ package com.belvilio.currencycalculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,7 +27,7 @@ public class AdsTest extends AppTest {
         assertEquals("Ads Loading...", activity.hud.dialog.i.getText().toString());
         assertEquals("Please wait", activity.hud.dialog.j.getText().toString());
         assertFalse(activity.hud.dialog.isShowing());
-        assertTrue(activity.interstitialAd != null);
+        assertNotNull(activity.interstitialAd);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotSame(activity.hud.dialog, shown);
         assertTrue(shown.isShowing());
