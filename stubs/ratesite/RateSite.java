@@ -62,7 +62,7 @@ public final class RateSite {
     }
 
     /** The price of one coin in a fiat currency, or null for an unknown pair. */
-    public static Double price(String crypto, String fiat) {
+    private static Double price(String crypto, String fiat) {
         Double usd = USD_PRICES.get(crypto);
         Double perUsd = PER_USD.get(fiat);
         return usd == null || perUsd == null ? null : usd * perUsd;

@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 public final class AdRequest {
     public final AdRequestBuilder builder;
 
@@ -19,7 +21,7 @@ public final class AdRequest {
     }
 
     /** Answers on the main looper: loaded when there is a connected network, else failed. */
-    static void send(Context context, Runnable loaded, java.util.function.Consumer<String> failed) {
+    static void send(Context context, Runnable loaded, Consumer<String> failed) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(() -> {
