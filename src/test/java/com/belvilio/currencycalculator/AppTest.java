@@ -7,6 +7,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import ratesite.RateSite;
 import unnamed.RateTask;
@@ -40,6 +46,21 @@ public abstract class AppTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         return activity;
+    }
+
+    RecyclerView list() {
+        return activity.countryDialog.findViewById(R.id.alertdialog_recycler);
+    }
+
+    /** Types into the dialog's search box and returns the names the list then shows. */
+    List<String> search(String text) throws InterruptedException {
+        ((EditText) activity.countryDialog.findViewById(R.id.alertdialog_edittext)).setText(text);
+        settle();
+        List<String> names = new ArrayList<>();
+        for (int n = 0; n < list().getChildCount(); n++) {
+            names.add(((TextView) list().getChildAt(n).findViewById(R.id.country_name)).getText().toString());
+        }
+        return names;
     }
 
     static void offline() {

@@ -3,9 +3,6 @@ package com.belvilio.currencycalculator;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,9 +29,8 @@ public class ConvertTest extends AppTest {
         tap(activity.currencyDialog.findViewById(R.id.etherium_layout_currecny_dialog));
         tap(activity.currencyDialog.findViewById(R.id.add_currency_button_currecncy_dialog));
         tap(activity.countriesList);
-        ((EditText) activity.countryDialog.findViewById(R.id.alertdialog_edittext)).setText("EUR");
-        settle();
-        tap(((RecyclerView) activity.countryDialog.findViewById(R.id.alertdialog_recycler)).getChildAt(0));
+        search("EUR");
+        tap(list().getChildAt(0));
         tap(activity.countryDialog.findViewById(R.id.add_country_button));
         tap(activity.buttonClear);
         tap(activity.buttonThree);

@@ -5,34 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** J4: picking the fiat currency, with search. */
 public class FiatPickerTest extends AppTest {
-    private RecyclerView list() {
-        return activity.countryDialog.findViewById(R.id.alertdialog_recycler);
-    }
-
-    /** Types into the dialog's search box and returns the names the list then shows. */
-    private List<String> search(String text) throws Exception {
-        ((EditText) activity.countryDialog.findViewById(R.id.alertdialog_edittext)).setText(text);
-        settle();
-        List<String> names = new ArrayList<>();
-        for (int n = 0; n < list().getChildCount(); n++) {
-            names.add(((TextView) list().getChildAt(n).findViewById(R.id.country_name)).getText().toString());
-        }
-        return names;
-    }
-
     @Test
     public void pickedCurrencyShowsInHeader() throws Exception {
         start();
