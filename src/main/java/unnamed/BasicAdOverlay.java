@@ -19,6 +19,13 @@ public final class BasicAdOverlay extends AdOverlayDelegate {
 
     @Override
     public final void onResume() {
+        // The first resume follows the hand-off in onCreate; a later one means the user came back
+        // from the launched activity, so this empty overlay finishes.
+        if (this.hasResumed) {
+            this.activity.finish();
+            return;
+        }
+        this.hasResumed = true;
         // An overlay whose activity is finishing is closed from resume, pause or stop;
         // closeOverlay makes repeats harmless.
         if (this.activity.isFinishing()) {
@@ -113,7 +120,8 @@ public final class BasicAdOverlay extends AdOverlayDelegate {
 
     @Override
     public final void onBackPressed() {
-        // The first back press only notifies the listener; a second one finishes the activity.
+        // Once the overlay has resumed, a back press finishes the activity; before that it only
+        // notifies the listener.
         if (this.hasResumed) {
             this.activity.finish();
             return;

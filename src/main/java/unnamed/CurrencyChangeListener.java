@@ -48,9 +48,9 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) obj;
                 EditText editText = (EditText) this.payload;
                 int index = 0;
-                // The bound is size() - 1, so the last item keeps its selected flag; with an empty
-                // or one-item list the loop does not run.
-                while (index < mainActivity.countries.size() - 1) {
+                // Every item, the last included, loses its selected flag; with an empty list the
+                // loop does not run.
+                while (index < mainActivity.countries.size()) {
                     // A failing cast or get on one item is swallowed, so clearing carries on with
                     // the next index.
                     try {

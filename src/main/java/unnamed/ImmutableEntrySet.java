@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Set view over a map's entries; order and iteration come from the entries list.
@@ -21,7 +22,13 @@ public final class ImmutableEntrySet extends BaseImmutableSet {
 
    @Override
    public final boolean contains(Object o) {
-      return this.map.get(o) != null;
+      // An entry is contained when its key maps to an equal value; anything else is not an entry.
+      if (o instanceof Map.Entry) {
+         Map.Entry entry = (Map.Entry) o;
+         Object value = this.map.get(entry.getKey());
+         return value != null && value.equals(entry.getValue());
+      }
+      return false;
    }
 
    @Override

@@ -200,7 +200,8 @@ public abstract class MediaTimeline {
      *     position.
      * @param defaultPositionProjectionUs A duration into the future that the populated window's
      *     default start position should be projected.
-     * @return The corresponding (periodUid, periodPositionUs).
+     * @return The corresponding (periodUid, periodPositionUs), or null when the unset time is passed
+     *     and the window has no default start position.
      */
     public final Pair<Object, Long> getPeriodPositionUs(
             TimelineWindow window,
@@ -212,29 +213,32 @@ public abstract class MediaTimeline {
         // lookup.
         Assertions.checkIndex(windowIndex, getWindowCount());
         getWindow(windowIndex, window, defaultPositionProjectionUs);
-        // -9223372036854775807L marks an unset time: start at the window's default position.
+        // -9223372036854775807L marks an unset time: start at the window's default position. A
+        // window with no default position gives no period position, so the result is null.
         if (windowPositionUs == -9223372036854775807L) {
-            window.getClass();
-            windowPositionUs = 0L;
+            windowPositionUs = window.defaultPositionUs;
+            if (windowPositionUs == -9223372036854775807L) {
+                return null;
+            }
         }
         int periodIndex = window.firstPeriodIndex;
         getPeriod(periodIndex, period, false);
-        // The scan moves through the window's periods from first to last. It stops early on
-        // position 0 or on a negative position, and it never passes lastPeriodIndex.
+        // The scan moves through the window's periods from first to last. It stops at the period
+        // that starts at the position, or before the next period that starts after it, and it
+        // never passes lastPeriodIndex.
         while (periodIndex < window.lastPeriodIndex) {
-            period.getClass();
-            if (windowPositionUs == 0L) {
+            if (period.positionInWindowUs == windowPositionUs) {
                 break;
             }
-            getPeriod(periodIndex + 1, period, false).getClass();
-            if (windowPositionUs < 0L) {
+            if (getPeriod(periodIndex + 1, period, false).positionInWindowUs > windowPositionUs) {
                 break;
             }
             periodIndex++;
         }
         // The chosen period is filled again, this time with ids, so that its uid can be returned.
         getPeriod(periodIndex, period, true);
-        period.getClass();
+        // Window time becomes period time by taking off where the period starts in the window.
+        windowPositionUs -= period.positionInWindowUs;
         long periodDurationUs = period.durationUs;
         long periodDefinedDurationUs;
         if (periodDurationUs == -9223372036854775807L) {

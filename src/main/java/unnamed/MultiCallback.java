@@ -536,7 +536,7 @@ public class MultiCallback implements ConnectionCallback, ConnectionFailureCallb
                   if (((Boolean) store.values.get(uriFlag)).booleanValue()) {
                      try {
                         currentUrl = new URI(location).toURL();
-                     } catch (URISyntaxException e) {
+                     } catch (URISyntaxException | IllegalArgumentException e) {
                         throw new AdRequestException(e.getMessage(), e);
                      }
                   } else {

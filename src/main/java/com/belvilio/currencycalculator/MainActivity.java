@@ -102,9 +102,11 @@ public class MainActivity extends BaseActivity {
     public String selectedCurrency = "";
     public int selectedCrypto = 1;
     public final String apiBaseUrl = TestAds.baseUrl;
+    public final InputWatcher resumeWatcher = new InputWatcher(this, 1);
 
-    // Scrapes the rate page for the selected crypto / fiat pair, then updates the UI
-    public final void fetchRate() {
+    // Scrapes the rate page for the selected crypto / fiat pair, then updates the UI. Loads run one
+    // at a time, so the page of the last load is the one that stays in document and response.
+    public final synchronized void fetchRate() {
         try {
             // The fiat key is the display name stored in selectedCurrency, not the ISO code. A
             // name that matches no case label leaves document unchanged. If no request has
@@ -1341,13 +1343,14 @@ public class MainActivity extends BaseActivity {
                 }
             }
             // The page is reduced to its "div[class=mb10]" elements as text. If document is null,
-            // select throws into the catch below, and response keeps whatever value it had before.
+            // select throws into the catch below, which clears response.
             this.response = String.valueOf(this.document.select("div[class=mb10]"));
             Log.d("get", "" + this.response);
         } catch (Exception exp) {
-            // Any network or parsing failure is dropped here, so execution always falls through to
-            // the UI update.
+            // A network or parsing failure clears response, so the UI update below, which always
+            // runs, shows no rate from an earlier page.
             exp.getMessage();
+            this.response = null;
         }
         // UI widgets may only be touched on the main thread, so the result step is posted back
         // through runOnUiThread. It runs whether or not the fetch succeeded.
@@ -1400,8 +1403,8 @@ public class MainActivity extends BaseActivity {
             return;
         }
         int i = 0;
-        // The loop bound is size() - 1, so the item at the final index is not visited.
-        while (i < this.countries.size() - 1) {
+        // Every item, the last included, loses its selected flag.
+        while (i < this.countries.size()) {
             ((CountryItem) this.countries.get(i)).selected = false;
             i++;
         }
@@ -1414,7 +1417,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         int i = 0;
-        while (i < this.countries.size() - 1) {
+        while (i < this.countries.size()) {
             ((CountryItem) this.countries.get(i)).selected = false;
             i++;
         }
@@ -1427,7 +1430,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         int i = 0;
-        while (i < this.countries.size() - 1) {
+        while (i < this.countries.size()) {
             ((CountryItem) this.countries.get(i)).selected = false;
             i++;
         }
@@ -1445,10 +1448,9 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
             return;
         }
+        // loadRate returns before the background fetch ends; the spinner stays until its result
+        // is shown.
         loadRate();
-        // loadRate returns before the background fetch ends, so the spinner is hidden here right
-        // after it was shown.
-        loadingBar.setVisibility(View.GONE);
         resultText.setVisibility(View.VISIBLE);
     }
 
@@ -1836,13 +1838,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Appends "0" and then strips all leading zeros. For example, "0" becomes "00" and then "",
-     * and "50" becomes "500" and stays unchanged.
+     * Appends "0" and then strips the leading zeros that stand before another digit. For example,
+     * "0" becomes "00" and then "0", "0." becomes "0.0", and "50" becomes "500" and stays unchanged.
      */
     public void OnMain1(View view) {
         String str = this.digitZero.getText().toString();
         this.inputValue.append(str);
-        inputValue.setText(inputValue.getText().toString().replaceAll("^0+", ""));
+        inputValue.setText(inputValue.getText().toString().replaceAll("^0+(?=\\d)", ""));
     }
 
     public void OnMain10(View view) {
@@ -1851,8 +1853,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void OnMain11(View view) {
-        // A dot is appended even if the input already contains one.
-        this.inputValue.setText(this.inputValue.getText().toString() + ".");
+        // A dot is appended only if the input has none yet.
+        if (!this.inputValue.getText().toString().contains(".")) {
+            this.inputValue.setText(this.inputValue.getText().toString() + ".");
+        }
     }
 
     /**
@@ -1944,20 +1948,25 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Reloads the stored currency name, but always resets the displayed flag, code and name to US
-     * Dollar.
+     * Reloads the stored currency name and shows its flag, code and name.
      */
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume attaches one more watcher. Watchers from earlier resumes stay attached
-        // alongside the one added in onCreate.
-        this.inputValue.addTextChangedListener(new InputWatcher(MainActivity.this, 1));
+        // The same watcher is taken off and attached again, so resumes do not pile up watchers
+        // beside the one added in onCreate.
+        this.inputValue.removeTextChangedListener(this.resumeWatcher);
+        this.inputValue.addTextChangedListener(this.resumeWatcher);
         try {
             this.selectedCurrency = this.preferences.getString("value", "US Dollar");
-            this.flagImage.setImageResource(R.drawable.ic_united_states_of_america);
-            this.countryCodeText.setText("USD");
-            this.countryCurrencyText.setText("US Dollar");
+            for (Object obj : this.countries) {
+                CountryItem item = (CountryItem) obj;
+                if (item.name.equals(this.selectedCurrency)) {
+                    this.flagImage.setImageResource(item.flag);
+                    this.countryCodeText.setText(item.code);
+                    this.countryCurrencyText.setText(item.name);
+                }
+            }
         } catch (Exception unused) {
         }
     }

@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import unnamed.CountryItem;
 
 /** J4: picking the fiat currency, with search. */
 public class FiatPickerTest extends AppTest {
@@ -36,6 +41,28 @@ public class FiatPickerTest extends AppTest {
         tap(activity.countryDialog.findViewById(R.id.dialog_cancel_btn));
         assertFalse(activity.countryDialog.isShowing());
         assertEquals("EUR", activity.countryCodeText.getText().toString());
+    }
+
+    @Test
+    public void addClearsTheLastItemsMarkToo() throws Exception {
+        start();
+        tap(activity.countriesList);
+        assertEquals(List.of("Danish Krone"), search("DKK"));
+        tap(list().getChildAt(0));
+        tap(activity.countryDialog.findViewById(R.id.add_country_button));
+        assertEquals("DKK", activity.countryCodeText.getText().toString());
+        assertFalse(((CountryItem) activity.countries.get(38)).selected);
+    }
+
+    @Test
+    public void storedCurrencyShowsAfterRestart() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("value", "Euro").commit();
+        start();
+        assertEquals("EUR", activity.countryCodeText.getText().toString());
+        assertEquals("Euro", activity.countryCurrencyText.getText().toString());
+        assertEquals(R.drawable.ic_germany, shadowOf(activity.flagImage.getDrawable()).getCreatedFromResId());
+        tap(activity.converterButton);
+        assertEquals(SITE.url() + "BTC-EUR", activity.document.location());
     }
 
     @Test

@@ -14,7 +14,8 @@ public class KeypadTest extends AppTest {
     public void keysEditTheAmount() throws Exception {
         start();
         tap(activity.buttonZero);
-        assertEquals("", amount());
+        assertEquals("0", amount());
+        tap(activity.buttonCut);
         tap(activity.buttonOne);
         tap(activity.buttonTwo);
         tap(activity.buttonDot);
@@ -38,7 +39,7 @@ public class KeypadTest extends AppTest {
     @Test
     public void cutOnEmptyAmountLeavesItEmpty() throws Exception {
         start();
-        tap(activity.buttonZero);
+        tap(activity.buttonCut);
         tap(activity.buttonCut);
         assertEquals("", amount());
     }
