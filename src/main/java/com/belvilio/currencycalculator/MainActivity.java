@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kaopiz.kprogresshud.a;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 import java.util.ArrayList;
@@ -38,7 +39,6 @@ import java.util.List;
 
 import unnamed.AdEventListener;
 import unnamed.AdLoadListener;
-import unnamed.AdLogger;
 import unnamed.AdRequest;
 import unnamed.AdRequestBuilder;
 import unnamed.AdSize;
@@ -116,122 +116,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "BTC-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BTC-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 2) {
@@ -239,122 +239,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "ETH-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ETH-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 3) {
@@ -362,122 +362,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDT-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDT-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 4) {
@@ -485,122 +485,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "BNB-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "BNB-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 5) {
@@ -608,122 +608,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "ADA-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "ADA-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 6) {
@@ -731,122 +731,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "XRP-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "XRP-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 7) {
@@ -854,122 +854,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "USDC-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "USDC-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 8) {
@@ -977,122 +977,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOGE-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOGE-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 9) {
@@ -1100,122 +1100,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "DOT-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "DOT-DKK").get();
                         break;
                 }
             } else if (selectedCrypto == 10) {
@@ -1223,122 +1223,122 @@ public class MainActivity extends BaseActivity {
                 String str = selectedCurrency;
                 switch (str) {
                     case "US Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-USD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-USD").get();
                         break;
                     case "Pakistani Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PKR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-PKR").get();
                         Log.d("one", this.document + "bitcoin");
                         break;
                     case "Polish Zloty":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PLN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-PLN").get();
                         break;
                     case "Ukranian Hryvnia":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-UAH").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-UAH").get();
                         break;
                     case "Brazilian Real":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-BRL").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-BRL").get();
                         break;
                     case "Hungarian Forint":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-HUF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-HUF").get();
                         break;
                     case "Swedish Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-SEK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-SEK").get();
                         break;
                     case "Peruvian Nuevo Sol":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PEN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-PEN").get();
                         break;
                     case "Colombian Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-COP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-COP").get();
                         break;
                     case "Euro":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-EUR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-EUR").get();
                         break;
                     case "Russian Ruble":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-RUB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-RUB").get();
                         break;
                     case "Hong Kong Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-HKD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-HKD").get();
                         break;
                     case "Thai Baht":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-THB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-THB").get();
                         break;
                     case "Indonesian Rupiah":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-IDR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-IDR").get();
                         break;
                     case "New Taiwan Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-TWD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-TWD").get();
                         break;
                     case "Argentine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ARS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-ARS").get();
                         break;
                     case "South Korean Won":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-KRW").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-KRW").get();
                         break;
                     case "Turkish Lira":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-TRY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-TRY").get();
                         break;
                     case "Singapore Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-SGD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-SGD").get();
                         break;
                     case "Chilean Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CLP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-CLP").get();
                         break;
                     case "Israeli New Sheqel":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ILS").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-ILS").get();
                         break;
                     case "South African Rand":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ZAR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-ZAR").get();
                         break;
                     case "Icelandic Krona":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-ISK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-ISK").get();
                         break;
                     case "British Pound Sterling":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-GBP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-GBP").get();
                         break;
                     case "New Zealand Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NZD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-NZD").get();
                         break;
                     case "Nigerian Naira":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NGN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-NGN").get();
                         break;
                     case "Chinese Yuan":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CNY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-CNY").get();
                         break;
                     case "Indian Rupee":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-INR").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-INR").get();
                         break;
                     case "Vietnamese Dong":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-VND").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-VND").get();
                         break;
                     case "Canadian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CAD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-CAD").get();
                         break;
                     case "Australian Dollar":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-AUD").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-AUD").get();
                         break;
                     case "Philippine Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-PHP").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-PHP").get();
                         break;
                     case "Czech Republic Koruna":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CZK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-CZK").get();
                         break;
                     case "Norwegian Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-NOK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-NOK").get();
                         break;
                     case "Bolivian Boliviano":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-BOB").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-BOB").get();
                         break;
                     case "Japanese Yen":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-JPY").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-JPY").get();
                         break;
                     case "Swiss Franc":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-CHF").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-CHF").get();
                         break;
                     case "Mexican Peso":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-MXN").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-MXN").get();
                         break;
                     case "Danish Krone":
-                        this.document = AdLogger.connect(apiBaseUrl + "UNI-DKK").get();
+                        this.document = Jsoup.connect(apiBaseUrl + "UNI-DKK").get();
                         break;
                 }
             }
