@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
+
 import com.belvilio.currencycalculator.MainActivity;
 import com.belvilio.currencycalculator.R;
 
@@ -21,7 +23,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
      */
     public final Object owner;
     /**
-     * EditText in mode 0, NavigationMenuItem in mode 1.
+     * EditText in mode 0, the toolbar's home ActionMenuItem in mode 1.
      */
     public final Object payload;
 
@@ -36,7 +38,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
         this.owner = owner;
         // The menu item is built once, here, from the toolbar's context and title, so every click
         // passes the same item instance.
-        this.payload = new NavigationMenuItem(owner.toolbar.getContext(), owner.title);
+        this.payload = new ActionMenuItem(owner.toolbar.getContext(), 0, android.R.id.home, 0, 0, owner.title);
     }
 
     @Override
@@ -382,7 +384,7 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 if (callback != null && wrapper.callbackEnabled) {
                     // Feature id 0 is passed together with the item that was built in the
                     // constructor.
-                    callback.onMenuItemSelected(0, (NavigationMenuItem) this.payload);
+                    callback.onMenuItemSelected(0, (ActionMenuItem) this.payload);
                     return;
                 }
                 return;
