@@ -21,28 +21,28 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (code) {
-            case 0: activity.OnMain8(view); break;
-            case 1: activity.OnMain9(view); break;
-            case 2: activity.OnMain10(view); break;
-            case 3: activity.OnMain11(view); break;
+            case 0: activity.onSevenClick(view); break;
+            case 1: activity.onEightClick(view); break;
+            case 2: activity.onNineClick(view); break;
+            case 3: activity.onDotClick(view); break;
             case 4: activity.inputValue.setText("0"); break;
-            case 5: activity.OnMain12(view); break;
-            case 6: activity.OnMain13(view); break;
-            case 7: activity.OnMain14(view); break;
-            case 8: activity.OnMain15(view); break;
-            case 9: activity.OnMain16(view); break;
-            case 10: activity.OnMain17(view); break;
-            case 11: activity.OnMain18(view); break;
-            case 12: activity.OnMain19(view); break;
-            case 13: activity.TwevelDialog(view); break;
-            case 14: activity.ZeroDailog(view); break;
-            case 15: activity.OnMain1(view); break;
-            case 16: activity.OnMain2(view); break;
-            case 17: activity.OnMain3(view); break;
-            case 18: activity.OnMain4(view); break;
-            case 19: activity.OnMain5(view); break;
-            case 20: activity.OnMain6(view); break;
-            case 21: activity.OnMain7(view); break;
+            case 5: activity.onCutClick(view); break;
+            case 6: activity.onCurrencyButtonClick(view); break;
+            case 7: activity.onCurrencyButton2Click(view); break;
+            case 8: activity.onCountryButtonClick(view); break;
+            case 9: activity.onCountryButton2Click(view); break;
+            case 10: activity.onCryptoListClick(view); break;
+            case 11: activity.onCountriesListClick(view); break;
+            case 12: activity.onConvertClick(view); break;
+            case 13: activity.onCountryCancelClick(view); break;
+            case 14: activity.onAddCurrencyClick(view); break;
+            case 15: activity.onZeroClick(view); break;
+            case 16: activity.onOneClick(view); break;
+            case 17: activity.onTwoClick(view); break;
+            case 18: activity.onThreeClick(view); break;
+            case 19: activity.onFourClick(view); break;
+            case 20: activity.onFiveClick(view); break;
+            case 21: activity.onSixClick(view); break;
         }
     }
 }

@@ -7,7 +7,7 @@ import com.belvilio.currencycalculator.MainActivity;
 
 /**
  * A row of the currency dialog: shows its own tick, hides the other nine and selects its crypto
- * (1 to 10, in ZeroDailog's order).
+ * (1 to 10, in onAddCurrencyClick's order).
  */
 public final class CurrencyTickListener implements View.OnClickListener {
     public final MainActivity activity;

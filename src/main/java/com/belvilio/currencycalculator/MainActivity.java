@@ -1397,7 +1397,7 @@ public class MainActivity extends BaseActivity {
      * Opens the country picker, but only when online. Without a connection it shows a toast and
      * leaves the dialog closed.
      */
-    public void OnMain15(View view) {
+    public void onCountryButtonClick(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             return;
@@ -1411,7 +1411,7 @@ public class MainActivity extends BaseActivity {
         this.countryDialog.show();
     }
 
-    public void OnMain16(View view) {
+    public void onCountryButton2Click(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             return;
@@ -1424,7 +1424,7 @@ public class MainActivity extends BaseActivity {
         this.countryDialog.show();
     }
 
-    public void OnMain18(View view) {
+    public void onCountriesListClick(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
             return;
@@ -1441,7 +1441,7 @@ public class MainActivity extends BaseActivity {
      * When offline, clears the result and resets the input to "0" before warning. When online,
      * starts a rate load.
      */
-    public void OnMain19(View view) {
+    public void onConvertClick(View view) {
         if (!isNetworkAvailable()) {
             resultText.setText("");
             inputValue.setText("0");
@@ -1459,7 +1459,7 @@ public class MainActivity extends BaseActivity {
      * the currency dialog. This is the only shown place where that dialog, which is
      * non-cancelable, is closed.
      */
-    public void ZeroDailog(View view) {
+    public void onAddCurrencyClick(View view) {
         if (isNetworkAvailable()) {
             new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             loadRate();
@@ -1783,7 +1783,7 @@ public class MainActivity extends BaseActivity {
         Window window2 = this.currencyDialog.getWindow();
         layoutParams2.copyFrom( window2.getAttributes() );
         // The currency dialog cannot be dismissed with back or an outside tap; it closes through
-        // ZeroDailog.
+        // onAddCurrencyClick.
         this.currencyDialog.setCancelable( false );
         layoutParams2.width = -1;
         layoutParams2.height = -2;
@@ -1841,18 +1841,18 @@ public class MainActivity extends BaseActivity {
      * Appends "0" and then strips the leading zeros that stand before another digit. For example,
      * "0" becomes "00" and then "0", "0." becomes "0.0", and "50" becomes "500" and stays unchanged.
      */
-    public void OnMain1(View view) {
+    public void onZeroClick(View view) {
         String str = this.digitZero.getText().toString();
         this.inputValue.append(str);
         inputValue.setText(inputValue.getText().toString().replaceAll("^0+(?=\\d)", ""));
     }
 
-    public void OnMain10(View view) {
+    public void onNineClick(View view) {
         String str = this.digitNine.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain11(View view) {
+    public void onDotClick(View view) {
         // A dot is appended only if the input has none yet.
         if (!this.inputValue.getText().toString().contains(".")) {
             this.inputValue.setText(this.inputValue.getText().toString() + ".");
@@ -1863,7 +1863,7 @@ public class MainActivity extends BaseActivity {
      * Removes the last character. On an empty input, substring(0, -1) throws, and the catch leaves
      * the input unchanged.
      */
-    public void OnMain12(View view) {
+    public void onCutClick(View view) {
         try {
             String obj = this.inputValue.getText().toString();
             this.inputValue.setText(obj.substring(0, obj.length() - 1));
@@ -1871,7 +1871,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void OnMain13(View view) {
+    public void onCurrencyButtonClick(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
@@ -1879,7 +1879,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void OnMain14(View view) {
+    public void onCurrencyButton2Click(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
@@ -1887,7 +1887,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void OnMain17(View view) {
+    public void onCryptoListClick(View view) {
         if (!isNetworkAvailable()) {
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
@@ -1895,42 +1895,42 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void OnMain2(View view) {
+    public void onOneClick(View view) {
         String str = this.digitOne.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain3(View view) {
+    public void onTwoClick(View view) {
         String str = this.digitTwo.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain4(View view) {
+    public void onThreeClick(View view) {
         String str = this.digitThree.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain5(View view) {
+    public void onFourClick(View view) {
         String str = this.digitFour.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain6(View view) {
+    public void onFiveClick(View view) {
         String str = this.digitFive.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain7(View view) {
+    public void onSixClick(View view) {
         String str = this.digitSix.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain8(View view) {
+    public void onSevenClick(View view) {
         String str = this.digitSeven.getText().toString();
         this.inputValue.append(str);
     }
 
-    public void OnMain9(View view) {
+    public void onEightClick(View view) {
         String str = this.digitEight.getText().toString();
         this.inputValue.append(str);
     }
@@ -1939,7 +1939,7 @@ public class MainActivity extends BaseActivity {
      * Closes the country picker if it exists. Calling cancel after dismiss on a dialog that is
      * already dismissed has no further effect.
      */
-    public void TwevelDialog(View view) {
+    public void onCountryCancelClick(View view) {
         Dialog dialog2 = this.countryDialog;
         if (dialog2 != null) {
             dialog2.dismiss();
