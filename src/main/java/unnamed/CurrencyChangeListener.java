@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -43,11 +42,9 @@ public final class CurrencyChangeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
-        Object obj = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) this.owner;
                 EditText editText = (EditText) this.payload;
                 int index = 0;
                 // Every item, the last included, loses its selected flag; with an empty list the
@@ -365,11 +362,10 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 }
                 // Runs after selectedCurrency is set, so the fetch can read the new currency.
                 mainActivity.loadRate();
-                Dialog dialog = mainActivity.countryDialog;
                 // countryDialog can be null here, and this check keeps a missing dialog from
                 // throwing.
-                if (dialog != null) {
-                    dialog.dismiss();
+                if (mainActivity.countryDialog != null) {
+                    mainActivity.countryDialog.dismiss();
                     mainActivity.countryDialog.cancel();
                 }
                 // Tells the adapter's observers that the data changed, so the cleared selected
@@ -377,14 +373,14 @@ public final class CurrencyChangeListener implements View.OnClickListener {
                 mainActivity.countryAdapter.notifyDataSetChanged();
                 return;
             default:
-                ToolbarWrapper wrapper = (ToolbarWrapper) obj;
+                ToolbarWrapper wrapper = (ToolbarWrapper) this.owner;
                 Window.Callback callback = wrapper.windowCallback;
                 // The item is sent only when a window callback exists and the wrapper allows it;
                 // otherwise the click does nothing.
                 if (callback != null && wrapper.callbackEnabled) {
-                    // Feature id 0 is passed together with the item that was built in the
-                    // constructor.
-                    callback.onMenuItemSelected(0, (ActionMenuItem) this.payload);
+                    // The options panel's feature id is passed together with the item that was
+                    // built in the constructor.
+                    callback.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, (ActionMenuItem) this.payload);
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -13,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -35,7 +37,6 @@ import org.jsoup.nodes.Document;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import unnamed.AdEventListener;
 import unnamed.AdLoadListener;
@@ -55,8 +56,6 @@ import unnamed.InputWatcher;
 import unnamed.InterstitialAd;
 import unnamed.MobileAdsManager;
 import unnamed.RateTask;
-import unnamed.ServiceLocator;
-import unnamed.TaskExecutor;
 import unnamed.TestDeviceConfig;
 
 public class MainActivity extends BaseActivity {
@@ -113,8 +112,7 @@ public class MainActivity extends BaseActivity {
             // succeeded yet, document is null.
             if (selectedCrypto == 1) {
                 Log.d("one", "btc");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "BTC-USD").get();
                         break;
@@ -236,8 +234,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 2) {
                 Log.d("one", "ethereum");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "ETH-USD").get();
                         break;
@@ -359,8 +356,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 3) {
                 Log.d("one", "usdt");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "USDT-USD").get();
                         break;
@@ -482,8 +478,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 4) {
                 Log.d("one", "bnb");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "BNB-USD").get();
                         break;
@@ -605,8 +600,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 5) {
                 Log.d("one", "ada");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "ADA-USD").get();
                         break;
@@ -728,8 +722,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 6) {
                 Log.d("one", "xrp");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "XRP-USD").get();
                         break;
@@ -851,8 +844,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 7) {
                 Log.d("one", "usdc");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "USDC-USD").get();
                         break;
@@ -974,8 +966,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 8) {
                 Log.d("one", "doge");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "DOGE-USD").get();
                         break;
@@ -1097,8 +1088,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 9) {
                 Log.d("one", "dot");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "DOT-USD").get();
                         break;
@@ -1220,8 +1210,7 @@ public class MainActivity extends BaseActivity {
                 }
             } else if (selectedCrypto == 10) {
                 Log.d("one", "uni");
-                String str = selectedCurrency;
-                switch (str) {
+                switch (selectedCurrency) {
                     case "US Dollar":
                         this.document = Jsoup.connect(apiBaseUrl + "UNI-USD").get();
                         break;
@@ -1349,7 +1338,6 @@ public class MainActivity extends BaseActivity {
         } catch (Exception exp) {
             // A network or parsing failure clears response, so the UI update below, which always
             // runs, shows no rate from an earlier page.
-            exp.getMessage();
             this.response = null;
         }
         // UI widgets may only be touched on the main thread, so the result step is posted back
@@ -1379,7 +1367,7 @@ public class MainActivity extends BaseActivity {
         // getCurrentFocus is null when no view holds focus; there is then no window token, and
         // nothing is hidden.
         if (currentFocus != null) {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -1461,7 +1449,6 @@ public class MainActivity extends BaseActivity {
      */
     public void onAddCurrencyClick(View view) {
         if (isNetworkAvailable()) {
-            new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             loadRate();
             // The codes 1 to 10 must match the branch order in fetchRate. Any other value leaves
             // the header unchanged.
@@ -1530,18 +1517,15 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both the value and the
-        // mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
 
-        adsmultyViews = (LinearLayout) findViewById(R.id.adsmultyViews);
+        adsmultyViews = findViewById(R.id.adsmultyViews);
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId("ca-app-pub-3940256099942544/9214589741");
 
         adsmultyViews.addView(adView);
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder( 1 );
-        AdRequest adRequest = new AdRequest( adRequestBuilder );
+        AdRequest adRequest = new AdRequest( new AdRequestBuilder( 1 ) );
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics( outMetrics);
@@ -1551,21 +1535,20 @@ public class MainActivity extends BaseActivity {
         int adWidth = (int) (widthPixels / density);
         AdSize size = AdSize.DEFAULT;
         Context context = getApplicationContext()!=null ? getApplicationContext() : this;
-        TaskExecutor taskExecutor = ServiceLocator.defaultExecutor;
         Resources resources = context.getResources();
         // The screen height in dp, or -1 if the resources or metrics are unavailable. The -1
         // selects the fallback size below.
-        int adHeight = resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null ? Math.round( (float) resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density ) : -1;
+        int adHeight = resources != null && resources.getDisplayMetrics() != null && resources.getConfiguration() != null ? Math.round( resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density ) : -1;
         if (adHeight == -1) {
             size = AdSize.FALLBACK;
         } else {
             // The banner height is capped at 15% of the screen height and at most 90 dp. For
             // example, 800 dp × 0.15 = 120, which gives 90.
-            int adHeight2 = Math.min( 90, Math.round( ((float) adHeight) * 0.15f ) );
+            int adHeight2 = Math.min( 90, Math.round( adHeight * 0.15f ) );
             // The height follows the width in bands: above 655 dp it scales from 90 at 728, above
             // 632 it is 81, above 526 it scales from 60 at 468, above 432 it is 68, and otherwise
             // it scales from 50 at 320. For example, 392 dp gives 50 × 392 / 320 ≈ 61.
-            int scaledHeight = adWidth > 655 ? Math.round( 90.0f * (((float) adWidth) / 728.0f) ) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round( 60.0f * (((float) adWidth) / 468.0f) ) : adWidth > 432 ? 68 : Math.round( 50.0f * (((float) adWidth) / 320.0f) );
+            int scaledHeight = adWidth > 655 ? Math.round( 90.0f * (adWidth / 728.0f) ) : adWidth > 632 ? 81 : adWidth > 526 ? Math.round( 60.0f * (adWidth / 468.0f) ) : adWidth > 432 ? 68 : Math.round( 50.0f * (adWidth / 320.0f) );
             // The chosen height is clamped between 50 dp and the screen cap. With 61 and a cap of
             // 90, the result is 61.
             size = new AdSize( adWidth, Math.max( Math.min( scaledHeight, adHeight2 ), 50 ) );
@@ -1593,15 +1576,13 @@ public class MainActivity extends BaseActivity {
         // The label text is stored in the field and also set on the view when it exists. Before
         // inflation the view is null, and only the stored text remains.
         progressDialog.k = "Ads Loading...";
-        TextView labelView = progressDialog.i;
-        if (labelView != null) {
-            labelView.setText("Ads Loading...");
+        if (progressDialog.i != null) {
+            progressDialog.i.setText("Ads Loading...");
             progressDialog.i.setVisibility(View.VISIBLE);
         }
         progressDialog.l = "Please wait";
-        TextView detailsView = progressDialog.j;
-        if (detailsView != null) {
-            detailsView.setText("Please wait");
+        if (progressDialog.j != null) {
+            progressDialog.j.setText("Please wait");
             progressDialog.j.setVisibility(View.VISIBLE);
         }
         progressDialog.setCancelable(true);
@@ -1613,15 +1594,10 @@ public class MainActivity extends BaseActivity {
         // The HUD is published to the field only after it is already showing.
         hud = hudBuilder;
 
-        AdRequestBuilder adRequestBuilder2 = new AdRequestBuilder( 1 );
-        AdRequest adRequest2 = new AdRequest( adRequestBuilder2 );
+        AdRequest adRequest2 = new AdRequest( new AdRequestBuilder( 1 ) );
         ArrayList arrayList = new ArrayList();
         // This single entry is the only test device identifier given to the ads configuration.
-        List asList = Arrays.asList( new String[]{"1ADAD30F02CD84CDE72190C2ABE5EB5E"} );
-        arrayList.clear();
-        if (asList != null) {
-            arrayList.addAll( asList );
-        }
+        arrayList.addAll( Arrays.asList( "1ADAD30F02CD84CDE72190C2ABE5EB5E" ) );
         TestDeviceConfig config = new TestDeviceConfig( arrayList );
         MobileAdsManager instance = MobileAdsManager.getInstance();
         // The shared ads manager guards its test device setting with its own lock, so the write is
@@ -1632,54 +1608,53 @@ public class MainActivity extends BaseActivity {
 
         InterstitialAd.load( getApplicationContext(), "ca-app-pub-3940256099942544/1033173712", adRequest2, new AdLoadListener(MainActivity.this) );
 
-        this.appNameText = (TextView) findViewById( R.id.app_name_tv);
+        this.appNameText = findViewById( R.id.app_name_tv);
         this.appNameText.setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
-        this.buttonCurrency = (LinearLayout) findViewById( R.id.open_crypto_currencies_listener );
-        this.buttonCurrency2 = (LinearLayout) findViewById( R.id.open_crypto_currencies_listener2 );
-        this.buttonCountry = (LinearLayout) findViewById( R.id.open_crypto_countries_listener );
-        this.buttonCountry2 = (LinearLayout) findViewById( R.id.open_crypto_countries_listener2 );
+        this.buttonCurrency = findViewById( R.id.open_crypto_currencies_listener );
+        this.buttonCurrency2 = findViewById( R.id.open_crypto_currencies_listener2 );
+        this.buttonCountry = findViewById( R.id.open_crypto_countries_listener );
+        this.buttonCountry2 = findViewById( R.id.open_crypto_countries_listener2 );
         this.preferences = PreferenceManager.getDefaultSharedPreferences( this );
-        this.converterLayout = (LinearLayout) findViewById( R.id.converter_Layout_Main);
+        this.converterLayout = findViewById( R.id.converter_Layout_Main);
         this.converterLayout.setVisibility(View.GONE);
-        this.inputValue = (TextView) findViewById( R.id.user_input_value_edit_text);
+        this.inputValue = findViewById( R.id.user_input_value_edit_text);
         this.inputValue.setText("0");
-        this.converterButton = (LinearLayout) findViewById( R.id.converter_button_res);
-        this.cryptoList = (LinearLayout) findViewById( R.id.crypto_list);
-        this.countriesList = (LinearLayout) findViewById( R.id.countries_list);
-        this.resultText = (TextView) findViewById( R.id.result_res);
-        this.loadingBar = (ProgressBar) findViewById( R.id.loading_animatin_iamge );
-        this.cryptoCodeText = (TextView) findViewById( R.id.home_activity_crypto_code );
-        this.cryptoNameText = (TextView) findViewById( R.id.home_activity_crypto_name );
-        this.cryptoImage = (ImageView) findViewById( R.id.home_activity_crypto_image );
-        this.flagImage = (ImageView) findViewById( R.id.home_activity_flag_image );
-        this.countryCodeText = (TextView) findViewById( R.id.home_activity_country_code );
-        this.countryCurrencyText = (TextView) findViewById( R.id.home_activity_country_currency );
+        this.converterButton = findViewById( R.id.converter_button_res);
+        this.cryptoList = findViewById( R.id.crypto_list);
+        this.countriesList = findViewById( R.id.countries_list);
+        this.resultText = findViewById( R.id.result_res);
+        this.loadingBar = findViewById( R.id.loading_animatin_iamge );
+        this.cryptoCodeText = findViewById( R.id.home_activity_crypto_code );
+        this.cryptoNameText = findViewById( R.id.home_activity_crypto_name );
+        this.cryptoImage = findViewById( R.id.home_activity_crypto_image );
+        this.flagImage = findViewById( R.id.home_activity_flag_image );
+        this.countryCodeText = findViewById( R.id.home_activity_country_code );
+        this.countryCurrencyText = findViewById( R.id.home_activity_country_currency );
         this.flagImage.setImageResource(R.drawable.ic_united_states_of_america);
         this.cryptoImage.setImageResource(R.drawable.ic_bitcoin);
-        buttonOne = (LinearLayout) findViewById( R.id.one_button );
-        buttonTwo = (LinearLayout) findViewById( R.id.two_button );
-        buttonThree = (LinearLayout) findViewById( R.id.three_button );
-        buttonFour = (LinearLayout) findViewById( R.id.four_button );
-        buttonFive = (LinearLayout) findViewById( R.id.five_button );
-        buttonSix = (LinearLayout) findViewById( R.id.six_button );
-        buttonSeven = (LinearLayout) findViewById( R.id.seven_button );
-        buttonEight = (LinearLayout) findViewById( R.id.eight_button );
-        buttonNine = (LinearLayout) findViewById( R.id.nine_button );
-        buttonZero = (LinearLayout) findViewById( R.id.zero_button );
-        buttonDot = (LinearLayout) findViewById( R.id.dot_button );
-        buttonClear = (LinearLayout) findViewById( R.id.clear_button );
-        buttonCut = (LinearLayout) findViewById( R.id.cut_button );
-        digitZero = (TextView) findViewById( R.id.tvzero );
-        digitOne = (TextView) findViewById( R.id.tv1 );
-        digitTwo = (TextView) findViewById( R.id.tv2 );
-        digitThree = (TextView) findViewById( R.id.tv3 );
-        digitFour = (TextView) findViewById( R.id.tv4 );
-        digitFive = (TextView) findViewById( R.id.tv5 );
-        digitSix = (TextView) findViewById( R.id.tv6 );
-        digitSeven = (TextView) findViewById( R.id.tv7 );
-        digitEight = (TextView) findViewById( R.id.tv8 );
-        digitNine = (TextView) findViewById( R.id.tv9 );
-        TextView textView = (TextView) findViewById( R.id.tvdot );
+        buttonOne = findViewById( R.id.one_button );
+        buttonTwo = findViewById( R.id.two_button );
+        buttonThree = findViewById( R.id.three_button );
+        buttonFour = findViewById( R.id.four_button );
+        buttonFive = findViewById( R.id.five_button );
+        buttonSix = findViewById( R.id.six_button );
+        buttonSeven = findViewById( R.id.seven_button );
+        buttonEight = findViewById( R.id.eight_button );
+        buttonNine = findViewById( R.id.nine_button );
+        buttonZero = findViewById( R.id.zero_button );
+        buttonDot = findViewById( R.id.dot_button );
+        buttonClear = findViewById( R.id.clear_button );
+        buttonCut = findViewById( R.id.cut_button );
+        digitZero = findViewById( R.id.tvzero );
+        digitOne = findViewById( R.id.tv1 );
+        digitTwo = findViewById( R.id.tv2 );
+        digitThree = findViewById( R.id.tv3 );
+        digitFour = findViewById( R.id.tv4 );
+        digitFive = findViewById( R.id.tv5 );
+        digitSix = findViewById( R.id.tv6 );
+        digitSeven = findViewById( R.id.tv7 );
+        digitEight = findViewById( R.id.tv8 );
+        digitNine = findViewById( R.id.tv9 );
         // The preference key "value" holds a currency display name. It must match one of the names
         // registered below and used as case labels in fetchRate.
         this.selectedCurrency = this.preferences.getString( "value", "US Dollar");
@@ -1699,26 +1674,26 @@ public class MainActivity extends BaseActivity {
         buttonClear.setOnClickListener(new ClickListener(MainActivity.this, 4));
         buttonCut.setOnClickListener(new ClickListener(MainActivity.this, 5));
         this.countryDialog = new Dialog(MainActivity.this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        this.countryDialog.requestWindowFeature( 1 );
+        // The title must be turned off before setContentView.
+        this.countryDialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
         this.countryDialog.setContentView( R.layout.country_list);
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-        this.countryDialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
-        // 80 is Gravity.BOTTOM. Together with width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT)
-        // below, the dialog appears as a full-width bottom sheet.
-        this.countryDialog.getWindow().setGravity( 80 );
+        // A transparent window background, so only the layout's own background shows.
+        this.countryDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
+        // At the bottom, with the full width and the layout's own height below, the dialog
+        // appears as a bottom sheet.
+        this.countryDialog.getWindow().setGravity( Gravity.BOTTOM );
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = this.countryDialog.getWindow();
         layoutParams.copyFrom( window.getAttributes() );
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        window.setGravity( 80 );
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setGravity( Gravity.BOTTOM );
         window.setAttributes( layoutParams );
         ((TextView) this.countryDialog.findViewById( R.id.bold_country_list_tv)).setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
         ((Button) this.countryDialog.findViewById( R.id.dialog_cancel_btn)).setOnClickListener( new ClickListener(MainActivity.this, 13) );
-        final EditText editText = (EditText) this.countryDialog.findViewById( R.id.alertdialog_edittext);
+        final EditText editText = this.countryDialog.findViewById( R.id.alertdialog_edittext);
         editText.setTypeface( Typeface.createFromAsset( getAssets(), "fonts/italic_g.ttf" ));
-        final RecyclerView recyclerView = (RecyclerView) this.countryDialog.findViewById( R.id.alertdialog_recycler);
+        final RecyclerView recyclerView = this.countryDialog.findViewById( R.id.alertdialog_recycler);
         ArrayList countryList = new ArrayList();
         this.countries = countryList;
         CountryAdapter adapter = new CountryAdapter();
@@ -1775,41 +1750,41 @@ public class MainActivity extends BaseActivity {
         editText.addTextChangedListener(new InputWatcher(this, 2));
         ((Button) this.countryDialog.findViewById( R.id.add_country_button)).setOnClickListener(new CurrencyChangeListener(MainActivity.this, editText));
         this.currencyDialog = new Dialog(this);
-        this.currencyDialog.requestWindowFeature( 1 );
+        this.currencyDialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
         this.currencyDialog.setContentView( R.layout.currency_list);
-        this.currencyDialog.getWindow().setBackgroundDrawable( new ColorDrawable( 0 ) );
-        this.currencyDialog.getWindow().setGravity( 80 );
+        this.currencyDialog.getWindow().setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
+        this.currencyDialog.getWindow().setGravity( Gravity.BOTTOM );
         WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
         Window window2 = this.currencyDialog.getWindow();
         layoutParams2.copyFrom( window2.getAttributes() );
         // The currency dialog cannot be dismissed with back or an outside tap; it closes through
         // onAddCurrencyClick.
         this.currencyDialog.setCancelable( false );
-        layoutParams2.width = -1;
-        layoutParams2.height = -2;
-        window2.setGravity( 80 );
+        layoutParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams2.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window2.setGravity( Gravity.BOTTOM );
         window2.setAttributes( layoutParams2 );
-        Button button2 = (Button) this.currencyDialog.findViewById( R.id.add_currency_button_currecncy_dialog);
-        LinearLayout linearLayout = (LinearLayout) this.currencyDialog.findViewById( R.id.bitcoin_layout_currecny_dialog);
-        LinearLayout linearLayout2 = (LinearLayout) this.currencyDialog.findViewById( R.id.etherium_layout_currecny_dialog);
-        LinearLayout linearLayout3 = (LinearLayout) this.currencyDialog.findViewById( R.id.usdt_layout_currecny_dialog);
-        LinearLayout linearLayout4 = (LinearLayout) this.currencyDialog.findViewById( R.id.bnb_layout_currency_dialog);
-        LinearLayout linearLayout5 = (LinearLayout) this.currencyDialog.findViewById( R.id.ada_layout_currecny_dialog);
-        LinearLayout linearLayout6 = (LinearLayout) this.currencyDialog.findViewById( R.id.xrp_layout_currecny_dialog);
-        LinearLayout linearLayout7 = (LinearLayout) this.currencyDialog.findViewById( R.id.usdc_layout_currecny_dialog);
-        LinearLayout linearLayout8 = (LinearLayout) this.currencyDialog.findViewById( R.id.doge_layout_currecny_dialog);
-        LinearLayout linearLayout9 = (LinearLayout) this.currencyDialog.findViewById( R.id.dot_layout_currecny_dialog);
-        LinearLayout linearLayout10 = (LinearLayout) this.currencyDialog.findViewById( R.id.uni_layout_currecny_dialog);
-        ImageView imageView = (ImageView) this.currencyDialog.findViewById( R.id.bitcoin_tick_image);
-        ImageView imageView2 = (ImageView) this.currencyDialog.findViewById( R.id.eth_tick_image);
-        ImageView imageView3 = (ImageView) this.currencyDialog.findViewById( R.id.usdt_tick_image);
-        ImageView imageView4 = (ImageView) this.currencyDialog.findViewById( R.id.bnb_tick_image);
-        ImageView imageView5 = (ImageView) this.currencyDialog.findViewById( R.id.ada_tick_image);
-        ImageView imageView6 = (ImageView) this.currencyDialog.findViewById( R.id.xrp_tick_image);
-        ImageView imageView7 = (ImageView) this.currencyDialog.findViewById( R.id.usdc_tick_image);
-        ImageView imageView8 = (ImageView) this.currencyDialog.findViewById( R.id.doge_tick_image);
-        ImageView imageView9 = (ImageView) this.currencyDialog.findViewById( R.id.dot_tick_image);
-        ImageView imageView10 = (ImageView) this.currencyDialog.findViewById( R.id.uni_tick_image);
+        Button button2 = this.currencyDialog.findViewById( R.id.add_currency_button_currecncy_dialog);
+        LinearLayout linearLayout = this.currencyDialog.findViewById( R.id.bitcoin_layout_currecny_dialog);
+        LinearLayout linearLayout2 = this.currencyDialog.findViewById( R.id.etherium_layout_currecny_dialog);
+        LinearLayout linearLayout3 = this.currencyDialog.findViewById( R.id.usdt_layout_currecny_dialog);
+        LinearLayout linearLayout4 = this.currencyDialog.findViewById( R.id.bnb_layout_currency_dialog);
+        LinearLayout linearLayout5 = this.currencyDialog.findViewById( R.id.ada_layout_currecny_dialog);
+        LinearLayout linearLayout6 = this.currencyDialog.findViewById( R.id.xrp_layout_currecny_dialog);
+        LinearLayout linearLayout7 = this.currencyDialog.findViewById( R.id.usdc_layout_currecny_dialog);
+        LinearLayout linearLayout8 = this.currencyDialog.findViewById( R.id.doge_layout_currecny_dialog);
+        LinearLayout linearLayout9 = this.currencyDialog.findViewById( R.id.dot_layout_currecny_dialog);
+        LinearLayout linearLayout10 = this.currencyDialog.findViewById( R.id.uni_layout_currecny_dialog);
+        ImageView imageView = this.currencyDialog.findViewById( R.id.bitcoin_tick_image);
+        ImageView imageView2 = this.currencyDialog.findViewById( R.id.eth_tick_image);
+        ImageView imageView3 = this.currencyDialog.findViewById( R.id.usdt_tick_image);
+        ImageView imageView4 = this.currencyDialog.findViewById( R.id.bnb_tick_image);
+        ImageView imageView5 = this.currencyDialog.findViewById( R.id.ada_tick_image);
+        ImageView imageView6 = this.currencyDialog.findViewById( R.id.xrp_tick_image);
+        ImageView imageView7 = this.currencyDialog.findViewById( R.id.usdc_tick_image);
+        ImageView imageView8 = this.currencyDialog.findViewById( R.id.doge_tick_image);
+        ImageView imageView9 = this.currencyDialog.findViewById( R.id.dot_tick_image);
+        ImageView imageView10 = this.currencyDialog.findViewById( R.id.uni_tick_image);
         ((TextView) this.currencyDialog.findViewById( R.id.bold_font_tv_currency_select)).setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
         // Every tick listener gets all ten tick images and an index from 0 to 9, so each row can
         // update the ticks of all the others.
@@ -1842,14 +1817,12 @@ public class MainActivity extends BaseActivity {
      * "0" becomes "00" and then "0", "0." becomes "0.0", and "50" becomes "500" and stays unchanged.
      */
     public void onZeroClick(View view) {
-        String str = this.digitZero.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitZero.getText().toString());
         inputValue.setText(inputValue.getText().toString().replaceAll("^0+(?=\\d)", ""));
     }
 
     public void onNineClick(View view) {
-        String str = this.digitNine.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitNine.getText().toString());
     }
 
     public void onDotClick(View view) {
@@ -1865,8 +1838,8 @@ public class MainActivity extends BaseActivity {
      */
     public void onCutClick(View view) {
         try {
-            String obj = this.inputValue.getText().toString();
-            this.inputValue.setText(obj.substring(0, obj.length() - 1));
+            String text = this.inputValue.getText().toString();
+            this.inputValue.setText(text.substring(0, text.length() - 1));
         } catch (Exception unused) {
         }
     }
@@ -1896,43 +1869,35 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onOneClick(View view) {
-        String str = this.digitOne.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitOne.getText().toString());
     }
 
     public void onTwoClick(View view) {
-        String str = this.digitTwo.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitTwo.getText().toString());
     }
 
     public void onThreeClick(View view) {
-        String str = this.digitThree.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitThree.getText().toString());
     }
 
     public void onFourClick(View view) {
-        String str = this.digitFour.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitFour.getText().toString());
     }
 
     public void onFiveClick(View view) {
-        String str = this.digitFive.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitFive.getText().toString());
     }
 
     public void onSixClick(View view) {
-        String str = this.digitSix.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitSix.getText().toString());
     }
 
     public void onSevenClick(View view) {
-        String str = this.digitSeven.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitSeven.getText().toString());
     }
 
     public void onEightClick(View view) {
-        String str = this.digitEight.getText().toString();
-        this.inputValue.append(str);
+        this.inputValue.append(this.digitEight.getText().toString());
     }
 
     /**
@@ -1940,9 +1905,8 @@ public class MainActivity extends BaseActivity {
      * already dismissed has no further effect.
      */
     public void onCountryCancelClick(View view) {
-        Dialog dialog2 = this.countryDialog;
-        if (dialog2 != null) {
-            dialog2.dismiss();
+        if (this.countryDialog != null) {
+            this.countryDialog.dismiss();
             this.countryDialog.cancel();
         }
     }
