@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: banner, interstitial and the loading HUD. */
+/** Banner, interstitial and the loading HUD. */
 public class AdsTest extends AppTest {
     @Test
     @Config(qualifiers = "w392dp-h800dp")

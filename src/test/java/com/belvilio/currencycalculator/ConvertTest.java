@@ -7,7 +7,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: converting the amount at the fetched rate. */
+/** Converting the amount at the fetched rate. */
 public class ConvertTest extends AppTest {
     private String result() {
         return activity.resultText.getText().toString();

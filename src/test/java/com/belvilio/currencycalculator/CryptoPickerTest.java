@@ -10,7 +10,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: picking the crypto currency. */
+/** Picking the crypto currency. */
 public class CryptoPickerTest extends AppTest {
     private View dialogView(int id) {
         return activity.currencyDialog.findViewById(id);

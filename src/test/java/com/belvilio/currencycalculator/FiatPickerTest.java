@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.CountryItem;
 
-/** J4: picking the fiat currency, with search. */
+/** Picking the fiat currency, with search. */
 public class FiatPickerTest extends AppTest {
     @Test
     public void pickedCurrencyShowsInHeader() throws Exception {

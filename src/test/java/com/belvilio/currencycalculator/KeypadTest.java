@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** J2: the keypad enters the amount. */
+/** The keypad enters the amount. */
 public class KeypadTest extends AppTest {
     private String amount() {
         return activity.inputValue.getText().toString();

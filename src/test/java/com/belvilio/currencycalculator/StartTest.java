@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J1: the start, as the host does it; also saves what the screen shows. */
+/** The start, as the host does it; also saves what the screen shows. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w392dp-h800dp")
 public class StartTest extends AppTest {
