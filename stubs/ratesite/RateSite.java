@@ -56,7 +56,7 @@ public final class RateSite {
         return new RateSite(server);
     }
 
-    /** The base address that TestAds.baseUrl takes, ending in a slash. */
+    /** The base address that RateSource.baseUrl takes, ending in a slash. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }

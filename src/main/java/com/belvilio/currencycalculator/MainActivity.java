@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
     public SharedPreferences preferences;
     public String selectedCurrency = "";
     public int selectedCrypto = 1;
-    public final String apiBaseUrl = TestAds.baseUrl;
+    public final String apiBaseUrl = RateSource.baseUrl;
     public final InputWatcher resumeWatcher = new InputWatcher(this, 1);
 
     // Scrapes the rate page for the selected crypto / fiat pair, then updates the UI. Loads run one

@@ -41,14 +41,14 @@ public class ConvertTest extends AppTest {
 
     @Test
     public void missingPageLeavesResultAsLoadSetIt() throws Exception {
-        String siteUrl = TestAds.baseUrl;
-        TestAds.baseUrl = SITE.url() + "gone/";
+        String siteUrl = RateSource.baseUrl;
+        RateSource.baseUrl = SITE.url() + "gone/";
         try {
             start();
             tap(activity.buttonTwo);
             tap(activity.converterButton);
         } finally {
-            TestAds.baseUrl = siteUrl;
+            RateSource.baseUrl = siteUrl;
         }
         assertEquals("0", result());
         assertEquals(View.GONE, activity.loadingBar.getVisibility());
