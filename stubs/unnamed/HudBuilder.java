@@ -7,12 +7,12 @@ package unnamed;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import com.kaopiz.kprogresshud.a;
+import com.kaopiz.kprogresshud.ProgressDialog;
 
 /** Holds the HUD's settings, which its dialog reads when it is shown. */
 public final class HudBuilder {
     public Context context;
-    public a dialog;
+    public ProgressDialog dialog;
     public float dimAmount;
     public int windowColor;
     public int animateSpeed;

@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kaopiz.kprogresshud.a;
+import com.kaopiz.kprogresshud.ProgressDialog;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -1564,7 +1564,7 @@ public class MainActivity extends BaseActivity {
         hudBuilder.context = this;
         // The dialog keeps a reference to the builder, and the builder keeps a reference back to
         // the dialog through the next line.
-        a progressDialog = new a(hudBuilder, this);
+        ProgressDialog progressDialog = new ProgressDialog(hudBuilder, this);
         hudBuilder.dialog = progressDialog;
         hudBuilder.dimAmount = 0.0f;
         hudBuilder.windowColor = getResources().getColor(R.color.kprogresshud_default_color);
@@ -1575,15 +1575,15 @@ public class MainActivity extends BaseActivity {
         hudBuilder.animateSpeed = 2;
         // The label text is stored in the field and also set on the view when it exists. Before
         // inflation the view is null, and only the stored text remains.
-        progressDialog.k = "Ads Loading...";
-        if (progressDialog.i != null) {
-            progressDialog.i.setText("Ads Loading...");
-            progressDialog.i.setVisibility(View.VISIBLE);
+        progressDialog.label = "Ads Loading...";
+        if (progressDialog.labelText != null) {
+            progressDialog.labelText.setText("Ads Loading...");
+            progressDialog.labelText.setVisibility(View.VISIBLE);
         }
-        progressDialog.l = "Please wait";
-        if (progressDialog.j != null) {
-            progressDialog.j.setText("Please wait");
-            progressDialog.j.setVisibility(View.VISIBLE);
+        progressDialog.details = "Please wait";
+        if (progressDialog.detailsText != null) {
+            progressDialog.detailsText.setText("Please wait");
+            progressDialog.detailsText.setVisibility(View.VISIBLE);
         }
         progressDialog.setCancelable(true);
         // dimAmount is changed after the dialog was built and just before it is shown.

@@ -24,8 +24,8 @@ public class AdsTest extends AppTest {
         assertEquals(392, activity.adView.adSize.width);
         assertEquals(61, activity.adView.adSize.height);
         assertEquals(61, activity.adView.getHeight());
-        assertEquals("Ads Loading...", activity.hud.dialog.i.getText().toString());
-        assertEquals("Please wait", activity.hud.dialog.j.getText().toString());
+        assertEquals("Ads Loading...", activity.hud.dialog.labelText.getText().toString());
+        assertEquals("Please wait", activity.hud.dialog.detailsText.getText().toString());
         assertFalse(activity.hud.dialog.isShowing());
         assertNotNull(activity.interstitialAd);
         Dialog shown = ShadowDialog.getLatestDialog();

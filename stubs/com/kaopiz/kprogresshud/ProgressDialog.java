@@ -19,16 +19,16 @@ import android.widget.TextView;
 
 import unnamed.HudBuilder;
 
-/** The HUD's dialog: i and j show the label k and the details l. */
-public final class a extends Dialog {
+/** The HUD's dialog: labelText and detailsText show label and details. */
+public final class ProgressDialog extends Dialog {
     public final HudBuilder builder;
     public View spinner;
-    public TextView i;
-    public TextView j;
-    public String k;
-    public String l;
+    public TextView labelText;
+    public TextView detailsText;
+    public String label;
+    public String details;
 
-    public a(HudBuilder builder, Context context) {
+    public ProgressDialog(HudBuilder builder, Context context) {
         super(context);
         this.builder = builder;
     }
@@ -54,14 +54,14 @@ public final class a extends Dialog {
         if (spinner != null) {
             block.addView(spinner);
         }
-        i = label(k);
-        j = label(l);
-        block.addView(i);
-        block.addView(j);
+        labelText = textView(label);
+        detailsText = textView(details);
+        block.addView(labelText);
+        block.addView(detailsText);
         setContentView(block);
     }
 
-    private TextView label(String text) {
+    private TextView textView(String text) {
         TextView view = new TextView(getContext());
         view.setTextColor(Color.WHITE);
         view.setText(text);
