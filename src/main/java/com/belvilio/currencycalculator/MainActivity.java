@@ -1595,10 +1595,10 @@ public class MainActivity extends BaseActivity {
         hud = hudBuilder;
 
         AdRequest adRequest2 = new AdRequest( new AdRequestBuilder( 1 ) );
-        ArrayList arrayList = new ArrayList();
+        ArrayList testDeviceIds = new ArrayList();
         // This single entry is the only test device identifier given to the ads configuration.
-        arrayList.addAll( Arrays.asList( "1ADAD30F02CD84CDE72190C2ABE5EB5E" ) );
-        TestDeviceConfig config = new TestDeviceConfig( arrayList );
+        testDeviceIds.addAll( Arrays.asList( "1ADAD30F02CD84CDE72190C2ABE5EB5E" ) );
+        TestDeviceConfig config = new TestDeviceConfig( testDeviceIds );
         MobileAdsManager instance = MobileAdsManager.getInstance();
         // The shared ads manager guards its test device setting with its own lock, so the write is
         // done under that lock.
@@ -1764,41 +1764,41 @@ public class MainActivity extends BaseActivity {
         layoutParams2.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window2.setGravity( Gravity.BOTTOM );
         window2.setAttributes( layoutParams2 );
-        Button button2 = this.currencyDialog.findViewById( R.id.add_currency_button_currecncy_dialog);
-        LinearLayout linearLayout = this.currencyDialog.findViewById( R.id.bitcoin_layout_currecny_dialog);
-        LinearLayout linearLayout2 = this.currencyDialog.findViewById( R.id.etherium_layout_currecny_dialog);
-        LinearLayout linearLayout3 = this.currencyDialog.findViewById( R.id.usdt_layout_currecny_dialog);
-        LinearLayout linearLayout4 = this.currencyDialog.findViewById( R.id.bnb_layout_currency_dialog);
-        LinearLayout linearLayout5 = this.currencyDialog.findViewById( R.id.ada_layout_currecny_dialog);
-        LinearLayout linearLayout6 = this.currencyDialog.findViewById( R.id.xrp_layout_currecny_dialog);
-        LinearLayout linearLayout7 = this.currencyDialog.findViewById( R.id.usdc_layout_currecny_dialog);
-        LinearLayout linearLayout8 = this.currencyDialog.findViewById( R.id.doge_layout_currecny_dialog);
-        LinearLayout linearLayout9 = this.currencyDialog.findViewById( R.id.dot_layout_currecny_dialog);
-        LinearLayout linearLayout10 = this.currencyDialog.findViewById( R.id.uni_layout_currecny_dialog);
-        ImageView imageView = this.currencyDialog.findViewById( R.id.bitcoin_tick_image);
-        ImageView imageView2 = this.currencyDialog.findViewById( R.id.eth_tick_image);
-        ImageView imageView3 = this.currencyDialog.findViewById( R.id.usdt_tick_image);
-        ImageView imageView4 = this.currencyDialog.findViewById( R.id.bnb_tick_image);
-        ImageView imageView5 = this.currencyDialog.findViewById( R.id.ada_tick_image);
-        ImageView imageView6 = this.currencyDialog.findViewById( R.id.xrp_tick_image);
-        ImageView imageView7 = this.currencyDialog.findViewById( R.id.usdc_tick_image);
-        ImageView imageView8 = this.currencyDialog.findViewById( R.id.doge_tick_image);
-        ImageView imageView9 = this.currencyDialog.findViewById( R.id.dot_tick_image);
-        ImageView imageView10 = this.currencyDialog.findViewById( R.id.uni_tick_image);
+        Button addCurrencyButton = this.currencyDialog.findViewById( R.id.add_currency_button_currecncy_dialog);
+        LinearLayout bitcoinRow = this.currencyDialog.findViewById( R.id.bitcoin_layout_currecny_dialog);
+        LinearLayout ethereumRow = this.currencyDialog.findViewById( R.id.etherium_layout_currecny_dialog);
+        LinearLayout usdtRow = this.currencyDialog.findViewById( R.id.usdt_layout_currecny_dialog);
+        LinearLayout bnbRow = this.currencyDialog.findViewById( R.id.bnb_layout_currency_dialog);
+        LinearLayout adaRow = this.currencyDialog.findViewById( R.id.ada_layout_currecny_dialog);
+        LinearLayout xrpRow = this.currencyDialog.findViewById( R.id.xrp_layout_currecny_dialog);
+        LinearLayout usdcRow = this.currencyDialog.findViewById( R.id.usdc_layout_currecny_dialog);
+        LinearLayout dogeRow = this.currencyDialog.findViewById( R.id.doge_layout_currecny_dialog);
+        LinearLayout dotRow = this.currencyDialog.findViewById( R.id.dot_layout_currecny_dialog);
+        LinearLayout uniRow = this.currencyDialog.findViewById( R.id.uni_layout_currecny_dialog);
+        ImageView bitcoinTick = this.currencyDialog.findViewById( R.id.bitcoin_tick_image);
+        ImageView ethereumTick = this.currencyDialog.findViewById( R.id.eth_tick_image);
+        ImageView usdtTick = this.currencyDialog.findViewById( R.id.usdt_tick_image);
+        ImageView bnbTick = this.currencyDialog.findViewById( R.id.bnb_tick_image);
+        ImageView adaTick = this.currencyDialog.findViewById( R.id.ada_tick_image);
+        ImageView xrpTick = this.currencyDialog.findViewById( R.id.xrp_tick_image);
+        ImageView usdcTick = this.currencyDialog.findViewById( R.id.usdc_tick_image);
+        ImageView dogeTick = this.currencyDialog.findViewById( R.id.doge_tick_image);
+        ImageView dotTick = this.currencyDialog.findViewById( R.id.dot_tick_image);
+        ImageView uniTick = this.currencyDialog.findViewById( R.id.uni_tick_image);
         ((TextView) this.currencyDialog.findViewById( R.id.bold_font_tv_currency_select)).setTypeface( Typeface.createFromAsset( getAssets(), "fonts/bold_g.ttf" ));
         // Every tick listener gets all ten tick images and an index from 0 to 9, so each row can
         // update the ticks of all the others.
-        linearLayout.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 0));
-        linearLayout2.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 1));
-        linearLayout3.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 2));
-        linearLayout4.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 3));
-        linearLayout5.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 4));
-        linearLayout6.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 5));
-        linearLayout7.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 6));
-        linearLayout8.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 7));
-        linearLayout9.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 8));
-        linearLayout10.setOnClickListener(new CurrencyTickListener(MainActivity.this, imageView, imageView2, imageView3, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10, 9));
-        button2.setOnClickListener(new ClickListener(MainActivity.this, 14));
+        bitcoinRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 0));
+        ethereumRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 1));
+        usdtRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 2));
+        bnbRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 3));
+        adaRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 4));
+        xrpRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 5));
+        usdcRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 6));
+        dogeRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 7));
+        dotRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 8));
+        uniRow.setOnClickListener(new CurrencyTickListener(MainActivity.this, bitcoinTick, ethereumTick, usdtTick, bnbTick, adaTick, xrpTick, usdcTick, dogeTick, dotTick, uniTick, 9));
+        addCurrencyButton.setOnClickListener(new ClickListener(MainActivity.this, 14));
 
         this.buttonCurrency.setOnClickListener(new ClickListener(MainActivity.this, 6));
         this.buttonCurrency2.setOnClickListener(new ClickListener(MainActivity.this, 7));
