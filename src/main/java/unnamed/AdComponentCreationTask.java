@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
 
 import org.json.JSONObject;
 
@@ -35,12 +34,6 @@ public final class AdComponentCreationTask implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        WebViewAdRenderer renderer = this.renderer;
-        Future adFuture = this.adFuture;
-        Future webViewFuture = this.webViewFuture;
-        RequestConfig requestConfig = this.requestConfig;
-        ListenerBundle listeners = this.listeners;
-        JSONObject adJson = this.adJson;
         // Blocks the calling thread until the ad future completes; a failed future surfaces here
         // as ExecutionException and aborts the whole task.
         LoadedNativeAd ad = (LoadedNativeAd) adFuture.get();

@@ -28,7 +28,6 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final void setNetworkConfig(NetworkConfig config) {
-        RequestParams requestParams = this.requestParams;
         requestParams.networkConfig = config;
         // Setting a network config always replaces the feature flags with this fixed combination.
         requestParams.featureFlags = new FeatureFlags(false, true, false);
@@ -41,7 +40,6 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final AdLoaderHandle build() {
-        AdListenerSet adOptions = this.adOptions;
         // Format ids are derived from which handlers are set; for example, with only the six and
         // seven handlers plus one named handler, the ids are ["6","3","7"].
         AdLoaderConfig nativeAdOptions = new AdLoaderConfig(adOptions);
@@ -63,24 +61,19 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
         if (nativeAdOptions.formatSevenHandler != null) {
             extras.add(Integer.toString(7));
         }
-        RequestParams requestParams = this.requestParams;
         requestParams.formatIds = extras;
         // Handler names follow the map's index order, from 0 to size - 1.
-        ArrayList extras2 = new ArrayList(namedHandlers.size);
+        ArrayList handlerNames = new ArrayList(namedHandlers.size);
         for (int i = 0; i < namedHandlers.size; i++) {
-            extras2.add((String) namedHandlers.keyAt(i));
+            handlerNames.add((String) namedHandlers.keyAt(i));
         }
-        requestParams.handlerNames = extras2;
+        requestParams.handlerNames = handlerNames;
         // With no explicit spec, a default one is filled in, so the loader never gets a null
         // adSpec.
         if (requestParams.adSpec == null) {
             requestParams.adSpec = AdSpec.createDefault();
         }
-        AdEventCallback adListener = this.adListener;
-        Context context = this.context;
-        ServiceModule serviceModule = this.serviceModule;
-        RequestParams requestParams2 = this.requestParams;
-        return new AdLoaderImpl(context, serviceModule, requestParams2, nativeAdOptions, adListener);
+        return new AdLoaderImpl(context, serviceModule, requestParams, nativeAdOptions, adListener);
     }
 
     @Override
@@ -90,7 +83,6 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final void setMediaOptions(MediaOptionsHandler options, AdSpec colors) {
-        AdListenerSet adOptions = this.adOptions;
         adOptions.mediaOptions = options;
         // The spec given here replaces any earlier one and may be null, in which case build()
         // falls back to the default.
@@ -99,13 +91,11 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final void setAdSizeInfo(AdSizeInfo adSizes) {
-        RequestParams requestParams = this.requestParams;
         requestParams.adSizeInfo = adSizes;
     }
 
     @Override
     public final void setAppEventListener(AppEventCallback listener) {
-        RequestParams requestParams = this.requestParams;
         requestParams.appEventListener = listener;
         if (listener != null) {
             // A null listener clears the listener but leaves any earlier option in place.
@@ -115,13 +105,11 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final void setVideoOptions(VideoOptionsHandler options) {
-        AdListenerSet adOptions = this.adOptions;
         adOptions.videoOptions = options;
     }
 
     @Override
     public final void setNativeAdOptions(NativeOptions options) {
-        RequestParams requestParams = this.requestParams;
         requestParams.nativeOptions = options;
         if (options != null) {
             requestParams.option = options.option;
@@ -131,19 +119,16 @@ public final class AdLoaderBuilder extends AbstractAdLoaderBuilder {
 
     @Override
     public final void setAdRequestListener(AdRequestCallback listener) {
-        RequestParams requestParams = this.requestParams;
         requestParams.adRequestListener = listener;
     }
 
     @Override
     public final void setOnCustomClickListener(CustomClickCallback listener) {
-        AdListenerSet adOptions = this.adOptions;
         adOptions.customClickListener = listener;
     }
 
     @Override
     public final void addCustomEventListener(String name, CustomEventCallback listener, CustomClickHandler clickListener) {
-        AdListenerSet adOptions = this.adOptions;
         ((IndexedMap)adOptions.customEventListeners).put(name, listener);
         // The click handler is optional; an event listener with the same name replaces the earlier
         // one.

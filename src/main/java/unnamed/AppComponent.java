@@ -413,7 +413,6 @@ public final class AppComponent extends BaseComponent {
      * checked each time, and provider get calls run in the written order.
      */
     public final Dependencies createDependencies() {
-        ComponentContext componentContext = this.componentContext;
         // Both stores are cast and null-checked before any provider is resolved. A missing store
         // therefore fails before other work starts.
         PrimaryStore primaryStore = (PrimaryStore) componentContext.primaryStore;
@@ -447,7 +446,6 @@ public final class AppComponent extends BaseComponent {
         DisplaySettings displaySettings = (DisplaySettings) displaySettingsProvider.get();
         CoreDependencies coreDependencies = new CoreDependencies(primaryStore, secondaryStore, handlerSet, actionSet, observers, requestContext, tracker, entryCollection, displaySettings);
         Context context = (Context) parent.contextProvider.get();
-        ComponentConfig componentConfig = this.componentConfig;
         Navigator navigator = (Navigator) componentConfig.navigator;
         int index = appConfig.index;
         ServiceModule module = serviceModule;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
@@ -13,7 +14,7 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 public final class BasicAdOverlay extends AdOverlayDelegate {
     public boolean hasResumed;
     public boolean finishRequested;
-    public boolean backPressed;
+    public boolean leftApplication;
     public final AdOverlayInfoParcel overlayInfo;
     public final Activity activity;
 
@@ -55,34 +56,29 @@ public final class BasicAdOverlay extends AdOverlayDelegate {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ConfigFlag flag = ConfigFlags.requestNoTitleWindow;
-        ConfigStore store = ConfigStore.instance;
-
-        boolean booleanValue = ((Boolean) store.values.get(flag)).booleanValue();
-        Activity activity = this.activity;
+        boolean noTitle = (Boolean) ConfigStore.instance.values.get(ConfigFlags.requestNoTitleWindow);
         // The window feature can only be requested before content is set, so this has to come
         // first in onCreate.
-        if (booleanValue && !this.backPressed) {
-            activity.requestWindowFeature(1);
+        if (noTitle && !this.leftApplication) {
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        boolean z = false;
+        boolean alreadyResumed = false;
         // A saved state carrying hasResumed true means the overlay already ran once, so the
         // activity just finishes.
         if (savedInstanceState != null && savedInstanceState.getBoolean("com.google.android.gms.ads.internal.overlay.hasResumed", false)) {
-            z = true;
+            alreadyResumed = true;
         }
 
-        AdOverlayInfoParcel adOverlayInfoParcel = this.overlayInfo;
         // No overlay info leaves nothing to show; finish at once.
-        if (adOverlayInfoParcel == null) {
+        if (this.overlayInfo == null) {
             activity.finish();
             return;
         }
-        if (!z) {
+        if (!alreadyResumed) {
             // Creation, launch and open notifications fire only on a first creation, not when
             // state is being restored.
             if (savedInstanceState == null) {
-                OverlayCreationListener creationListener = adOverlayInfoParcel.g;
+                OverlayCreationListener creationListener = this.overlayInfo.g;
                 if (creationListener != null) {
                     creationListener.onOverlayCreated();
                 }
@@ -136,7 +132,7 @@ public final class BasicAdOverlay extends AdOverlayDelegate {
     @Override
     public final void onLeaveHint() {
         // Set when the user leaves; onCreate checks it before requesting the window feature.
-        this.backPressed = true;
+        this.leftApplication = true;
     }
 
     @Override
@@ -174,7 +170,7 @@ public final class BasicAdOverlay extends AdOverlayDelegate {
     public BasicAdOverlay(Activity activity, AdOverlayInfoParcel adOverlayInfoParcel) {
         this.hasResumed = false;
         this.finishRequested = false;
-        this.backPressed = false;
+        this.leftApplication = false;
         this.overlayInfo = adOverlayInfoParcel;
         this.activity = activity;
     }

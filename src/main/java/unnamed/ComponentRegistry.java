@@ -698,7 +698,6 @@ public final class ComponentRegistry {
      * assigned. If it is called again, it replaces every field it sets with new instances.
      */
     public final void initDelegates(NetworkConfig baseUrl, LoaderConfig loaderConfig, DeviceInfo openedChecker) {
-        ComponentSet componentSet = this.componentSet;
         ComponentSetFactory setFactory = new ComponentSetFactory(componentSet);
         ServiceModule master = this.dependencies;
         Provider executor = master.executorProvider;

@@ -15,14 +15,10 @@ public final class EmojiInitTask implements Runnable {
 
    @Override
    public final void run() {
-      FontEmojiConfig request = this.request;
-      SupportUtil callback = this.callback;
-      ThreadPoolExecutor executor = this.executor;
-
       try {
          FontConfigResult fontResult = FontConfigs.createFontConfig(request.context);
          if (fontResult != null) {
-            FontMetadataLoader emojiLoader = (FontMetadataLoader)((MetadataLoader) fontResult.metadataLoader);
+            FontMetadataLoader emojiLoader = (FontMetadataLoader) fontResult.metadataLoader;
             // The executor is set under the loader's lock before load starts, so the load sees it.
             synchronized(emojiLoader.lock) {
                emojiLoader.executor = executor;

@@ -110,15 +110,15 @@ public class MultiCallback implements ConnectionCallback, ConnectionFailureCallb
     */
    public MultiCallback(AppComponent component, Context context, String value) {
       this.tag = 7;
-      InstanceFactory instance1 = InstanceFactory.of(context);
-      CachingProvider instance2 = component.settingsProvider;
-      SettingsFactory settingsFactory = new SettingsFactory(instance1, instance2, component.preferencesProvider);
-      CachingProvider storeProvider = CachingProvider.wrap(new StoreFactory(instance2, 9));
+      InstanceFactory contextFactory = InstanceFactory.of(context);
+      CachingProvider settingsProvider = component.settingsProvider;
+      SettingsFactory settingsFactory = new SettingsFactory(contextFactory, settingsProvider, component.preferencesProvider);
+      CachingProvider storeProvider = CachingProvider.wrap(new StoreFactory(settingsProvider, 9));
       CachingProvider sp = CachingProvider.wrap(Factories.timeSourceFactory);
-      CachingProvider serviceProvider = CachingProvider.wrap(new ServiceFactory(instance1, component.contextProvider, component.executorProvider, settingsFactory, storeProvider, sp, 10));
+      CachingProvider serviceProvider = CachingProvider.wrap(new ServiceFactory(contextFactory, component.contextProvider, component.executorProvider, settingsFactory, storeProvider, sp, 10));
       this.primary = CachingProvider.wrap(new ManagerFactory(serviceProvider, storeProvider, sp, 12));
-      InstanceFactory instance5 = InstanceFactory.ofNullable(value);
-      this.secondary = CachingProvider.wrap(new LoaderFactory(instance5, serviceProvider, instance1, storeProvider, sp, component.configProvider, component.reporterProvider, component.loggerProvider, 7));
+      InstanceFactory valueFactory = InstanceFactory.ofNullable(value);
+      this.secondary = CachingProvider.wrap(new LoaderFactory(valueFactory, serviceProvider, contextFactory, storeProvider, sp, component.configProvider, component.reporterProvider, component.loggerProvider, 7));
 
    }
 
@@ -208,8 +208,8 @@ public class MultiCallback implements ConnectionCallback, ConnectionFailureCallb
             ((NativeDisplayTracker)this.secondary).register((View)this.primary, session);
             return;
          case 15:
-            AdWebViewHost visibilityCheckingView1 = (AdWebViewHost)obj;
-            visibilityCheckingView1.registerHandler((String)this.primary, (MessageHandler)this.secondary);
+            AdWebViewHost webViewHost = (AdWebViewHost)obj;
+            webViewHost.registerHandler((String)this.primary, (MessageHandler)this.secondary);
             return;
          case 17:
             JsFrameworkLoader frameworkLoader = (JsFrameworkLoader)obj;
@@ -217,15 +217,15 @@ public class MultiCallback implements ConnectionCallback, ConnectionFailureCallb
             ((JsEngineHost)this.secondary).bridge.send((String)this.primary);
             return;
          case 19:
-            String v2 = (String)obj;
+            String value = (String)obj;
 
             try {
-               RemoteProxy v2ServiceConn = (ServiceCallbackProxy)this.secondary;
+               RemoteProxy serviceProxy = (ServiceCallbackProxy)this.secondary;
                ResponseParcel response = (ResponseParcel)this.primary;
-               Parcel parcel = v2ServiceConn.obtainData();
-               parcel.writeString(v2);
+               Parcel parcel = serviceProxy.obtainData();
+               parcel.writeString(value);
                ParcelHelper.writeParcelable(parcel, response);
-               v2ServiceConn.transactOneWay(parcel, 1);
+               serviceProxy.transactOneWay(parcel, 1);
             } catch (RemoteException e) {
                AdLogger.error("Service can't call client", e);
             }

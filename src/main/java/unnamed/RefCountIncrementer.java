@@ -14,16 +14,11 @@ public final class RefCountIncrementer implements CountTask {
 
   @Override
   public final void incrementCount() {
-    CounterKey key;
-    key = this.key;
-    CounterRegistry registry;
-    registry = this.registry;
     String name = key.name;
     // The read and the write happen under the registry lock so concurrent increments for one name
     // are not lost.
     synchronized (registry.lock) {
-      Object counter2 = registry.counts.get(name);
-      Integer counter = (Integer) counter2;
+      Integer counter = (Integer) registry.counts.get(name);
       // A name with no entry starts at 1, so after the first call the stored count is 1 and after
       // the next it is 2.
       int counterValue = counter == null ? 1 : counter + 1;
