@@ -27,19 +27,19 @@ public final class ByteArrayDataSource extends AbstractDataSource {
       int length = this.data.length;
       // A position equal to the length opens with 0 bytes remaining; beyond it, the open throws.
       // Example: 10 bytes at position 4 leaves 6.
-      if (position <= (long)length) {
+      if (position <= length) {
          this.readPosition = dataOffset;
          int remaining = length - dataOffset;
          this.bytesRemaining = remaining;
          long requestedLength = dataSpec.length;
          if (requestedLength != -1L) {
             // A requested length of 3 caps the remaining count at 3.
-            this.bytesRemaining = (int)Math.min((long)remaining, requestedLength);
+            this.bytesRemaining = (int)Math.min(remaining, requestedLength);
          }
 
          this.opened = true;
          onTransferStarted(dataSpec);
-         return requestedLength != -1L ? requestedLength : (long)this.bytesRemaining;
+         return requestedLength != -1L ? requestedLength : this.bytesRemaining;
       } else {
          throw new SourceReadException();
       }

@@ -10,7 +10,7 @@ public interface RemoteSessionService extends IInterface {
   /**
    * Unlike the sibling creation methods, this one takes no options object.
    */
-  SessionHandle createSessionWithoutCallback(RemoteObject callback, SessionParams sessionId,
+  SessionHandle createSessionWithoutCallback(RemoteObject callback, SessionParams params,
       String packageName, int userId);
 
   SessionConfig getSessionConfig(RemoteObject callback, SessionOptions options, int userId);
@@ -21,25 +21,25 @@ public interface RemoteSessionService extends IInterface {
 
   SessionState getSessionState(RemoteObject callback);
 
-  SessionHandle createSessionWithRequest(RemoteObject callback, SessionParams sessionId,
-      String appPackageName, SessionOptions configPlan, int rToken);
+  SessionHandle createSessionWithRequest(RemoteObject callback, SessionParams params,
+      String appPackageName, SessionOptions options, int rToken);
 
   SessionHandle createSessionWithOptions(RemoteObject callback,
-      SessionParams timeout, String packageName, SessionOptions options, int userId);
+      SessionParams params, String packageName, SessionOptions options, int userId);
 
-  SessionInfo fetchSessionInfo(RemoteObject callback, String packageName, SessionOptions cfg,
+  SessionInfo fetchSessionInfo(RemoteObject callback, String packageName, SessionOptions options,
       int userId);
 
-  SessionStatus fetchSessionStatus(RemoteObject callback, String packageName, SessionOptions cfg,
+  SessionStatus fetchSessionStatus(RemoteObject callback, String packageName, SessionOptions options,
       int userId);
 
   SessionLink linkSessions(RemoteObject callback,
       RemoteObject subject);
 
   SessionHandle createSessionWithConfig(RemoteObject callback,
-      SessionParams id,
+      SessionParams params,
       String appPackageName,
-      SessionOptions config,
+      SessionOptions options,
       int rToken);
 
   /**

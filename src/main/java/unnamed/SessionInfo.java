@@ -41,29 +41,23 @@ public final class SessionInfo extends BaseParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The returned position has to be passed to finishHeader at the end, so the header can be
         // completed.
-        int position = AdLogger.beginHeader(dest, 20293);
-        AdLogger.writeString(dest, 2, this.title);
-        AdLogger.writeString(dest, 3, this.subtitle);
+        int position = ParcelWriter.beginHeader(dest, 20293);
+        ParcelWriter.writeString(dest, 2, this.title);
+        ParcelWriter.writeString(dest, 3, this.subtitle);
         // Each boolean is written as a fixed-size int field: an id and size header first, then 1
         // for true or 0 for false.
-        AdLogger.writeFieldHeader(dest, 4, 4);
-        int activeValue = this.isActive ? 1 : 0;
-        dest.writeInt(activeValue);
-        AdLogger.writeFieldHeader(dest, 5, 4);
-        int visibleValue = this.isVisible ? 1 : 0;
-        dest.writeInt(visibleValue);
-        List tokenList = this.tokens;
+        ParcelWriter.writeFieldHeader(dest, 4, 4);
+        dest.writeInt(this.isActive ? 1 : 0);
+        ParcelWriter.writeFieldHeader(dest, 5, 4);
+        dest.writeInt(this.isVisible ? 1 : 0);
         // Field ids run from 2 to 9 in declaration order. A reader relies on these ids, so they
         // must stay stable.
-        AdLogger.writeList(dest, 6, tokenList);
-        AdLogger.writeFieldHeader(dest, 7, 4);
-        int lockedValue = this.isLocked ? 1 : 0;
-        dest.writeInt(lockedValue);
-        AdLogger.writeFieldHeader(dest, 8, 4);
-        int pinnedValue = this.isPinned ? 1 : 0;
-        dest.writeInt(pinnedValue);
-        List labelList = this.labels;
-        AdLogger.writeList(dest, 9, labelList);
-        AdLogger.finishHeader(dest, position);
+        ParcelWriter.writeList(dest, 6, this.tokens);
+        ParcelWriter.writeFieldHeader(dest, 7, 4);
+        dest.writeInt(this.isLocked ? 1 : 0);
+        ParcelWriter.writeFieldHeader(dest, 8, 4);
+        dest.writeInt(this.isPinned ? 1 : 0);
+        ParcelWriter.writeList(dest, 9, this.labels);
+        ParcelWriter.finishHeader(dest, position);
     }
 }

@@ -20,18 +20,15 @@ public final class SurfaceEventRunnable implements Runnable
         switch (this.index) {
             case 0: {
                 // Each event is sent with an empty argument array, never null.
-                final String[] array = new String[0];
-                this.host.c("firstFrameRendered", array);
+                this.host.c("firstFrameRendered", new String[0]);
                 break;
             }
             case 1: {
-                final String[] array3 = new String[0];
-                this.host.c("surfaceCreated", array3);
+                this.host.c("surfaceCreated", new String[0]);
                 break;
             }
             default: {
-                final String[] array2 = new String[0];
-                this.host.c("surfaceDestroyed", array2);
+                this.host.c("surfaceDestroyed", new String[0]);
                 break;
             }
         }

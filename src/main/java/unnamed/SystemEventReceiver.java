@@ -21,13 +21,13 @@ public final class SystemEventReceiver extends BroadcastReceiver {
             case 0:
                 // Intent actions are interned, so a reference comparison matches the literal.
                 if (intent.getAction() == "android.media.action.HDMI_AUDIO_PLUG") {
-                    int intExtra = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
-                    if (intExtra == 0) {
+                    int plugState = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
+                    if (plugState == 0) {
                         // The extra's 0 (unplugged) maps to 1 and its 1 (plugged) to 2; a missing
                         // or other value leaves the state untouched.
                         HdmiAudioState.plugState = 1;
                         return;
-                    } else if (intExtra == 1) {
+                    } else if (plugState == 1) {
                         HdmiAudioState.plugState = 2;
                         return;
                     } else {
