@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public final class AppComponent extends BaseComponent {
     public final ServiceModule serviceModule;
-    public final AppComponent2 parentComponent;
+    public final AppOpenAdComponentImpl parentComponent;
     public final ComponentContext componentContext;
     public final ComponentConfig componentConfig;
     public final AppConfig appConfig;
@@ -55,7 +55,7 @@ public final class AppComponent extends BaseComponent {
      * above something it reads leaves that argument unassigned. No argument is checked for null
      * here; a null module or parent fails on its first field read.
      */
-    public AppComponent(ServiceModule serviceModule, AppComponent2 parentComponent, ComponentContext componentContext, ComponentConfig componentConfig, AppConfig appConfig) {
+    public AppComponent(ServiceModule serviceModule, AppOpenAdComponentImpl parentComponent, ComponentContext componentContext, ComponentConfig componentConfig, AppConfig appConfig) {
         this.serviceModule = serviceModule;
         this.parentComponent = parentComponent;
         this.componentContext = componentContext;
@@ -118,7 +118,7 @@ public final class AppComponent extends BaseComponent {
         // to accountBinding and the main factory, so it has to stay above both.
         sessionBinding = Provider.of(new SextupleFactory(moduleContextProvider, sessionProvider, timerProvider, defaultProvider, repositoryProvider, dataProvider, 0));
         Dispatcher localDispatcher = dispatcher;
-        AppComponent2 parent = this.parentComponent;
+        AppOpenAdComponentImpl parent = this.parentComponent;
         Provider configProvider = parent.configProvider;
         Provider accountProvider = serviceModule.accountProvider;
         Provider accountStateProvider = serviceModule.accountStateProvider;
@@ -269,7 +269,7 @@ public final class AppComponent extends BaseComponent {
         Provider contextDispatcherWrapper = Provider.of(new ProviderWrapper(contextDispatcherProvider, 27));
         ProviderWrapper clientActionWrapper = new ProviderWrapper(clientProvider, 18);
         ListProviderFactory cacheActionList = new ListProviderFactory(cacheSessionBinding, 29);
-        AppComponent2 actionParent = this.parentComponent;
+        AppOpenAdComponentImpl actionParent = this.parentComponent;
         Provider actionContextProvider = actionParent.contextProvider;
         SharedProvider actionSharedProvider = this.serviceModule.sharedProvider;
         HttpHelper actionHttpHelper = actionParent.httpHelper;
@@ -361,7 +361,7 @@ public final class AppComponent extends BaseComponent {
         pageEntryCollections.add(combinedPageBinding);
         pageEntryCollections.add(setSourceInstance);
         ProviderLists pageEntryLists = new ProviderLists(noPageEntries, pageEntryCollections);
-        AppComponent2 layoutParent = this.parentComponent;
+        AppOpenAdComponentImpl layoutParent = this.parentComponent;
         Provider layoutContextProvider = layoutParent.contextProvider;
         Dispatcher layoutDispatcher = dispatcher;
         Provider pageEntryBinding = Provider.of(new TripleFactory(layoutContextProvider, pageEntryLists, layoutDispatcher, 11));
@@ -380,7 +380,7 @@ public final class AppComponent extends BaseComponent {
         tasks.add(coreTask);
         ProviderLists taskLists = new ProviderLists(tasks, taskCollections);
         Provider taskSetProvider = Provider.of(new ListProviderFactory(taskLists, 12));
-        AppComponent2 mainParent = this.parentComponent;
+        AppOpenAdComponentImpl mainParent = this.parentComponent;
         Provider optionsProvider = mainParent.optionsProvider;
         ServiceModule mainModule = this.serviceModule;
         Provider mainCoreProvider = mainModule.coreProvider;
@@ -421,7 +421,7 @@ public final class AppComponent extends BaseComponent {
         Checks.checkNotNull(secondaryStore);
         HandlerSet handlerSet = (HandlerSet) handlerSetProvider.get();
         ActionSet actionSet = (ActionSet) actionSetProvider.get();
-        AppComponent2 parent = parentComponent;
+        AppOpenAdComponentImpl parent = parentComponent;
         ObserverRegistry observers = parent.registry.observers;
         Checks.checkNotNull(secondaryStore);
         RemoteClient remoteClient = (RemoteClient) parent.remoteClientProvider.get();

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One listener class serves four jobs, picked by kind; the fields hold different types per kind,
+ * One listener class serves four uses, picked by kind; the fields hold different types per kind,
  * so target and payload must match the kind passed in.
  */
 public final class PrefChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener

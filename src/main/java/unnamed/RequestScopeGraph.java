@@ -9,7 +9,7 @@ import java.util.List;
  * Builds the object graph for one request scope from the shared component, a module and a request;
  * every field is fixed once the constructor returns.
  */
-public final class ServiceGraph3
+public final class RequestScopeGraph
 {
     public final ZS component;
     public final k10 contextFactory;
@@ -62,7 +62,7 @@ public final class ServiceGraph3
      * Order matters throughout: each provider may only take providers already made above it, so
      * moving a line before its inputs yields a null input.
      */
-    public ServiceGraph3(final ZS component, final Le0 module, final zV request) {
+    public RequestScopeGraph(final ZS component, final Le0 module, final zV request) {
         this.component = component;
         this.contextFactory = new k10(component.g);
         // Ck0.b wraps a provider so its value is made once and then reused; bare providers left

@@ -7,12 +7,12 @@ import java.util.AbstractMap;
  * factory that later bindings capture, so the construction order is what guarantees that no
  * binding captures a field that has not been assigned yet.
  */
-public final class AppComponent2 implements AppOpenAdComponent {
+public final class AppOpenAdComponentImpl implements AppOpenAdComponent {
     /**
      * Exposes this component as a value so it can be wrapped by InstanceProvider.of further down
      * and handed to the renderers that need the component itself.
      */
-    public final AppComponent2 self = this;
+    public final AppOpenAdComponentImpl self = this;
     public final ClientComponent parentComponent;
     public final AppOpenAdModule adModule;
     public final AppContextModule appContext;
@@ -139,7 +139,7 @@ public final class AppComponent2 implements AppOpenAdComponent {
      * InstanceProvider.ofNullable, so a null argument becomes an empty instance and not a failure
      * at construction time.
      */
-    public AppComponent2(ClientComponent parentComponent, ListenerModule listenerModule, AppContextModule appContext, AppOpenAdModule adModule, AdLoaderModule adLoaderModule, RequestConfiguration requestConfiguration, AdOptions adOptions) {
+    public AppOpenAdComponentImpl(ClientComponent parentComponent, ListenerModule listenerModule, AppContextModule appContext, AppOpenAdModule adModule, AdLoaderModule adLoaderModule, RequestConfiguration requestConfiguration, AdOptions adOptions) {
         this.parentComponent = parentComponent;
         this.adModule = adModule;
         this.appContext = appContext;

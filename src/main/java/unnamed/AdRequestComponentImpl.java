@@ -7,13 +7,13 @@ import java.util.AbstractMap;
  * three accessor methods read from it. Most fields are factories or providers that other bindings
  * are built from, so their construction order matters.
  */
-public final class AppComponent4 implements AdRequestComponent {
+public final class AdRequestComponentImpl implements AdRequestComponent {
     /**
      * Stored so it can be handed to the renderer factories as an instance while the constructor is
      * still running. Those factories receive this object before the fields assigned later in the
      * constructor are set.
      */
-    public final AppComponent4 self = this;
+    public final AdRequestComponentImpl self = this;
     public final ServiceModule serviceModule;
     public final SessionModule sessionModule;
     public final AppContext appContext;
@@ -139,7 +139,7 @@ public final class AppComponent4 implements AdRequestComponent {
      * above it, and a final field read before its assignment is still null in Java. Move a step
      * only after every input it reads has been built.
      */
-    public AppComponent4(ServiceModule serviceModule, RequestScope requestScope, AppContext appContext, SessionModule sessionModule, AdapterRegistry adapterRegistry, RequestListener listener, SignalOptions signalOptions) {
+    public AdRequestComponentImpl(ServiceModule serviceModule, RequestScope requestScope, AppContext appContext, SessionModule sessionModule, AdapterRegistry adapterRegistry, RequestListener listener, SignalOptions signalOptions) {
         this.serviceModule = serviceModule;
         this.sessionModule = sessionModule;
         this.appContext = appContext;

@@ -10,14 +10,14 @@ import java.util.Set;
 /**
  * Wires the providers of a service and builds its {@link ServiceSession}.
  */
-public final class ServiceGraph2 extends ServiceGraphBase {
+public final class ServiceSessionGraph extends ServiceGraphBase {
 
   /**
    * Every provider field is final and assigned once in the constructor, in dependency order, so a
    * provider is only ever built from providers created above it.
    */
   public final ServiceModule serviceModule;
-  public final AppComponent4 component;
+  public final AdRequestComponentImpl component;
   public final ServiceOwner owner;
   public final ServiceScope scope;
   public final OwnerWrapper ownerWrapper;
@@ -59,9 +59,9 @@ public final class ServiceGraph2 extends ServiceGraphBase {
    * All wiring happens here and nothing is resolved yet; the memoized providers produce their
    * values only when first asked, which is during buildSession.
    */
-  public ServiceGraph2(
+  public ServiceSessionGraph(
       ServiceModule serviceModule,
-      final AppComponent4 component,
+      final AdRequestComponentImpl component,
       ServiceOwner owner,
       final ServiceScope scope) {
     this.serviceModule = serviceModule;
@@ -500,7 +500,7 @@ public final class ServiceGraph2 extends ServiceGraphBase {
     Checks.checkNotNull(ownerConfig);
     ServiceBundle adServerLoaderProvider = (ServiceBundle) bundleProvider.get();
     SessionData bannerAdLoaderObject = (SessionData) sessionProviderB.get();
-    AppComponent4 adManagerComponent = component;
+    AdRequestComponentImpl adManagerComponent = component;
     ComponentOutput output = adManagerComponent.base.output;
     Checks.checkNotNull(ownerConfig);
     ComponentAccessor accessor = (ComponentAccessor) adManagerComponent.accessorProvider.get();

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 /** Provider graph for one view request; the constructor wires all providers. */
-public final class AppComponent3 extends BaseComponent {
+public final class ViewRequestComponent extends BaseComponent {
     public final ServiceModule serviceModule;
     public final ParentComponent parent;
     public final ViewModule viewModule;
@@ -52,7 +52,7 @@ public final class AppComponent3 extends BaseComponent {
      * Construction order matters: each provider is built before any factory that receives it.
      * Moving a line above its inputs would pass an unassigned field or local.
      */
-    public AppComponent3(ServiceModule util, ParentComponent player, RequestModule requestModule, ViewModule viewModule) {
+    public ViewRequestComponent(ServiceModule util, ParentComponent player, RequestModule requestModule, ViewModule viewModule) {
         this.serviceModule = util;
         this.parent = player;
         this.viewModule = viewModule;
@@ -324,7 +324,7 @@ public final class AppComponent3 extends BaseComponent {
      * state, view config, view and settings are checked to be non-null; the callback and view
      * state are passed through without a check.
      */
-    public final AppComponent3Result createResult() {
+    public final ViewRequestResult createResult() {
         RequestModule module = this.requestModule;
         RequestConfig config = (RequestConfig) module.config;
         Dependencies.requireNonNull(config);
@@ -369,7 +369,7 @@ public final class AppComponent3 extends BaseComponent {
         Executor executor = (Executor) serviceModule.executorProvider.get();
         ViewCallback callback = (ViewCallback) views.callback;
         ViewState viewState = (ViewState) views.viewState;
-        return new AppComponent3Result(content, context, viewConfig, view, callback, viewState, settings, viewHandler, lazyDelegate, executor);
+        return new ViewRequestResult(content, context, viewConfig, view, callback, viewState, settings, viewHandler, lazyDelegate, executor);
     }
 
     /**
